@@ -1,0 +1,86 @@
+package com.Drateza.jdbc.TCJdbc;
+
+import com.Drateza.jdbc.TCService.TCServiceMgr;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.Vector;
+
+import javax.sql.ConnectionEvent;
+import javax.sql.ConnectionEventListener;
+import javax.sql.PooledConnection;
+
+/**
+ * Acts as both the pooled connection and the logical connection it hands out.
+ */
+public class TCJdbcPooledConnection extends TCJdbcConnection
+  implements PooledConnection {
+
+  /**
+   * A single shared instance is passed to every connectionClosed event.
+   */
+  private static final SQLException DEFAULT_CLOSED_EXCEPTION = new SQLException("Connection closed.", "00000", -1);
+
+  private Vector m_connEvtListeners = new Vector();
+
+  public TCJdbcPooledConnection (int connHandle, TCServiceMgr serviceMgr) throws SQLException {
+    super (connHandle,serviceMgr);
+    enableConnectionPooling();
+  }
+
+  public void addConnectionEventListener(ConnectionEventListener connectionEventListener) {
+    m_connEvtListeners.add (connectionEventListener);
+  }
+
+  public void close()
+            throws SQLException {
+    // A second close does nothing and sends no second event.
+    if (isClosed()) {
+      return;
+    }
+      try {
+        super.close();
+        notifyOnClose(null);
+      } catch (SQLException exp) {
+        // Listeners hear the error before it is rethrown to the caller.
+        notifyOnClose(exp);
+        throw exp;
+      }
+  }
+
+  public Connection getConnection()
+                           throws SQLException {
+    // Returns itself, so closing the handle closes the physical connection.
+    return this;
+  }
+
+  public void removeConnectionEventListener(ConnectionEventListener connectionEventListener) {
+    m_connEvtListeners.remove (connectionEventListener);
+  }
+
+
+
+  /**
+   * Currently does nothing.
+   */
+  private void enableConnectionPooling() throws SQLException {
+  }
+
+  private void notifyOnClose (SQLException exp) {
+    if (m_connEvtListeners.size() > 0) {
+      ConnectionEvent evt = null;
+      if (exp == null) {
+        evt = new ConnectionEvent (this,DEFAULT_CLOSED_EXCEPTION);
+        // Walks backwards, so the listener added last is told first.
+        for (int x=m_connEvtListeners.size()-1;x>=0;x--) {
+          ((ConnectionEventListener)m_connEvtListeners.get(x)).connectionClosed(evt);
+        }
+      } else {
+        evt = new ConnectionEvent (this,exp);
+        for (int x=m_connEvtListeners.size()-1;x>=0;x--) {
+          ((ConnectionEventListener)m_connEvtListeners.get(x)).connectionErrorOccurred(evt);
+        }
+      }
+    }
+  }
+}
