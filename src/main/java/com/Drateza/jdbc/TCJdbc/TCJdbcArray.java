@@ -36,4 +36,6 @@ public class TCJdbcArray
     public ResultSet getResultSet(long arg0, int arg1, Map arg2) throws SQLException{ throw(new SQLException("TCJdbcArray - ResultSet getResultSet(long arg0, int arg1, Map arg2) - " + unSupported)); }
 
     public ResultSet getResultSet(Map arg0) throws SQLException{ throw(new SQLException("TCJdbcArray - ResultSet getResultSet(Map arg0) - " + unSupported)); }
+
+    public void free() throws SQLException{ throw(new SQLException("TCJdbcArray - void free() - " + unSupported)); }
 }

@@ -88,4 +88,8 @@ public class TCJdbcBlob
 	public int setBytes(long  pos, byte[] bytes, int offset, int len) throws SQLException { throw(new SQLException("TCJdbcBlob - int setBytes(long pos, byte[] bytes, int offset, int len) - no result set object associated with lob")); }
 
 	public void truncate(long len) throws SQLException{ throw(new SQLException("TCJdbcBlob - void truncate(long len) - no result set object associated with lob")); }
+
+	public void free() throws SQLException { throw(new SQLException("TCJdbcBlob - void free() - Unsupported")); }
+
+	public InputStream getBinaryStream(long arg0, long arg1) throws SQLException { throw(new SQLException("TCJdbcBlob - InputStream getBinaryStream(long arg0, long arg1) - Unsupported")); }
 }

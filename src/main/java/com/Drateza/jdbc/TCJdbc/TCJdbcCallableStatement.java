@@ -1,15 +1,20 @@
 package com.Drateza.jdbc.TCJdbc;
 
+import java.io.InputStream;
+import java.io.Reader;
 import java.math.BigDecimal;
 import java.sql.Array;
 import java.sql.Blob;
 import java.sql.CallableStatement;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.ParameterMetaData;
 import java.sql.Ref;
 import java.sql.ResultSet;
+import java.sql.RowId;
 import java.sql.SQLException;
+import java.sql.SQLXML;
 import java.sql.Statement;
 import java.sql.Time;
 import java.sql.Timestamp;
@@ -622,5 +627,209 @@ public class TCJdbcCallableStatement extends TCJdbcPreparedStatement implements 
 		throws SQLException
 	{
 		throw new SQLException( "TCJdbcCallableStatement - " + "void setURL(int parameterIndex, java.net.URL x) - Unsupported" );
+	}
+
+	public Reader getCharacterStream(String arg0)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "Reader getCharacterStream(String arg0) - Unsupported");
+	}
+
+	public Reader getCharacterStream(int arg0)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "Reader getCharacterStream(int arg0) - Unsupported");
+	}
+
+	public Reader getNCharacterStream(String arg0)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "Reader getNCharacterStream(String arg0) - Unsupported");
+	}
+
+	public Reader getNCharacterStream(int arg0)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "Reader getNCharacterStream(int arg0) - Unsupported");
+	}
+
+	public NClob getNClob(String arg0)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "NClob getNClob(String arg0) - Unsupported");
+	}
+
+	public NClob getNClob(int arg0)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "NClob getNClob(int arg0) - Unsupported");
+	}
+
+	public String getNString(String arg0)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "String getNString(String arg0) - Unsupported");
+	}
+
+	public String getNString(int arg0)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "String getNString(int arg0) - Unsupported");
+	}
+
+	public <T> T getObject(String arg0, Class<T> arg1)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "T getObject(String arg0, Class<T> arg1) - Unsupported");
+	}
+
+	public <T> T getObject(int arg0, Class<T> arg1)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "T getObject(int arg0, Class<T> arg1) - Unsupported");
+	}
+
+	public RowId getRowId(String arg0)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "RowId getRowId(String arg0) - Unsupported");
+	}
+
+	public RowId getRowId(int arg0)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "RowId getRowId(int arg0) - Unsupported");
+	}
+
+	public SQLXML getSQLXML(String arg0)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "SQLXML getSQLXML(String arg0) - Unsupported");
+	}
+
+	public SQLXML getSQLXML(int arg0)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "SQLXML getSQLXML(int arg0) - Unsupported");
+	}
+
+	public void setAsciiStream(String arg0, InputStream arg1, long arg2)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "void setAsciiStream(String arg0, InputStream arg1, long arg2) - Unsupported");
+	}
+
+	public void setAsciiStream(String arg0, InputStream arg1)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "void setAsciiStream(String arg0, InputStream arg1) - Unsupported");
+	}
+
+	public void setBinaryStream(String arg0, InputStream arg1, long arg2)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "void setBinaryStream(String arg0, InputStream arg1, long arg2) - Unsupported");
+	}
+
+	public void setBinaryStream(String arg0, InputStream arg1)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "void setBinaryStream(String arg0, InputStream arg1) - Unsupported");
+	}
+
+	public void setBlob(String arg0, InputStream arg1, long arg2)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "void setBlob(String arg0, InputStream arg1, long arg2) - Unsupported");
+	}
+
+	public void setBlob(String arg0, InputStream arg1)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "void setBlob(String arg0, InputStream arg1) - Unsupported");
+	}
+
+	public void setBlob(String arg0, Blob arg1)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "void setBlob(String arg0, Blob arg1) - Unsupported");
+	}
+
+	public void setCharacterStream(String arg0, Reader arg1, long arg2)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "void setCharacterStream(String arg0, Reader arg1, long arg2) - Unsupported");
+	}
+
+	public void setCharacterStream(String arg0, Reader arg1)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "void setCharacterStream(String arg0, Reader arg1) - Unsupported");
+	}
+
+	public void setClob(String arg0, Reader arg1, long arg2)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "void setClob(String arg0, Reader arg1, long arg2) - Unsupported");
+	}
+
+	public void setClob(String arg0, Reader arg1)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "void setClob(String arg0, Reader arg1) - Unsupported");
+	}
+
+	public void setClob(String arg0, Clob arg1)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "void setClob(String arg0, Clob arg1) - Unsupported");
+	}
+
+	public void setNCharacterStream(String arg0, Reader arg1, long arg2)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "void setNCharacterStream(String arg0, Reader arg1, long arg2) - Unsupported");
+	}
+
+	public void setNCharacterStream(String arg0, Reader arg1)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "void setNCharacterStream(String arg0, Reader arg1) - Unsupported");
+	}
+
+	public void setNClob(String arg0, Reader arg1, long arg2)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "void setNClob(String arg0, Reader arg1, long arg2) - Unsupported");
+	}
+
+	public void setNClob(String arg0, Reader arg1)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "void setNClob(String arg0, Reader arg1) - Unsupported");
+	}
+
+	public void setNClob(String arg0, NClob arg1)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "void setNClob(String arg0, NClob arg1) - Unsupported");
+	}
+
+	public void setNString(String arg0, String arg1)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "void setNString(String arg0, String arg1) - Unsupported");
+	}
+
+	public void setRowId(String arg0, RowId arg1)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "void setRowId(String arg0, RowId arg1) - Unsupported");
+	}
+
+	public void setSQLXML(String arg0, SQLXML arg1)
+		throws SQLException
+	{
+		throw new SQLException("TCJdbcCallableStatement - " + "void setSQLXML(String arg0, SQLXML arg1) - Unsupported");
 	}
 }

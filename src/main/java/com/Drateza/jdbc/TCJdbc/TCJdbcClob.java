@@ -77,4 +77,8 @@ public class TCJdbcClob
 	public int setString(long pos, String str, int offset, int len) throws SQLException { throw(new SQLException("TCJdbcClob - int setString(long pos, String str, int offset, int len) - Unsupported")); }
 
 	public void truncate(long len) throws SQLException { throw(new SQLException("TCJdbcClob - void truncate(long len) - Unsupported")); }
+
+	public void free() throws SQLException { throw(new SQLException("TCJdbcClob - void free() - Unsupported")); }
+
+	public Reader getCharacterStream(long arg0, long arg1) throws SQLException { throw(new SQLException("TCJdbcClob - Reader getCharacterStream(long arg0, long arg1) - Unsupported")); }
 }

@@ -5,20 +5,30 @@ import com.Drateza.jdbc.TCDratezaDistributedObjects.TCDratezaConnectionGetInfo;
 import com.Drateza.jdbc.TCDratezaDistributedObjects.TCDratezaConnectionGetWarnings;
 import com.Drateza.jdbc.TCDratezaDistributedObjects.TCDratezaConnectionNativeCmd;
 import com.Drateza.jdbc.TCDratezaDistributedObjects.TCDratezaConnectionSetInfo;
+import com.Drateza.jdbc.TCDratezaDistributedObjects.TCDratezaIsConnectionValid;
 import com.Drateza.jdbc.TCService.TCServiceMgr;
 
 import java.io.IOException;
+import java.sql.Array;
+import java.sql.Blob;
 import java.sql.CallableStatement;
+import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
+import java.sql.NClob;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLClientInfoException;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Savepoint;
 import java.sql.Statement;
+import java.sql.Struct;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Vector;
+import java.util.concurrent.Executor;
 import java.util.logging.FileHandler;
 import java.util.logging.Handler;
 import java.util.logging.Logger;
@@ -1223,4 +1233,81 @@ public class TCJdbcConnection implements Connection {
 		}
 	}
 
+	public void abort(Executor arg0) throws SQLException {
+		throw new SQLException("TCJdbcConnection - void abort(Executor arg0) - Unsupported");
+	}
+
+	public Array createArrayOf(String arg0, Object[] arg1) throws SQLException {
+		throw new SQLException("TCJdbcConnection - Array createArrayOf(String arg0, Object[] arg1) - Unsupported");
+	}
+
+	public Blob createBlob() throws SQLException {
+		throw new SQLException("TCJdbcConnection - Blob createBlob() - Unsupported");
+	}
+
+	public Clob createClob() throws SQLException {
+		throw new SQLException("TCJdbcConnection - Clob createClob() - Unsupported");
+	}
+
+	public NClob createNClob() throws SQLException {
+		throw new SQLException("TCJdbcConnection - NClob createNClob() - Unsupported");
+	}
+
+	public SQLXML createSQLXML() throws SQLException {
+		throw new SQLException("TCJdbcConnection - SQLXML createSQLXML() - Unsupported");
+	}
+
+	public Struct createStruct(String arg0, Object[] arg1) throws SQLException {
+		throw new SQLException("TCJdbcConnection - Struct createStruct(String arg0, Object[] arg1) - Unsupported");
+	}
+
+	public Properties getClientInfo() throws SQLException {
+		throw new SQLException("TCJdbcConnection - Properties getClientInfo() - Unsupported");
+	}
+
+	public String getClientInfo(String arg0) throws SQLException {
+		throw new SQLException("TCJdbcConnection - String getClientInfo(String arg0) - Unsupported");
+	}
+
+	public int getNetworkTimeout() throws SQLException {
+		throw new SQLException("TCJdbcConnection - int getNetworkTimeout() - Unsupported");
+	}
+
+	public String getSchema() throws SQLException {
+		throw new SQLException("TCJdbcConnection - String getSchema() - Unsupported");
+	}
+
+	public boolean isValid(int timeout) throws SQLException {
+		// An inactive connection is simply not valid.
+		if (CLOSED == m_connHandle) return false;
+		try {
+			return new TCDratezaIsConnectionValid(m_connHandle, getServiceMgr()).m_bValid;
+		} catch (java.io.IOException e) {
+			return false;
+		}
+	}
+
+	public boolean isWrapperFor(Class<?> arg0) throws SQLException {
+		throw new SQLException("TCJdbcConnection - boolean isWrapperFor(Class<?> arg0) - Unsupported");
+	}
+
+	public void setClientInfo(String arg0, String arg1) throws SQLClientInfoException {
+		throw new SQLClientInfoException("TCJdbcConnection - void setClientInfo(String arg0, String arg1) - Unsupported", null);
+	}
+
+	public void setClientInfo(Properties arg0) throws SQLClientInfoException {
+		throw new SQLClientInfoException("TCJdbcConnection - void setClientInfo(Properties arg0) - Unsupported", null);
+	}
+
+	public void setNetworkTimeout(Executor arg0, int arg1) throws SQLException {
+		throw new SQLException("TCJdbcConnection - void setNetworkTimeout(Executor arg0, int arg1) - Unsupported");
+	}
+
+	public void setSchema(String arg0) throws SQLException {
+		throw new SQLException("TCJdbcConnection - void setSchema(String arg0) - Unsupported");
+	}
+
+	public <T> T unwrap(Class<T> arg0) throws SQLException {
+		throw new SQLException("TCJdbcConnection - T unwrap(Class<T> arg0) - Unsupported");
+	}
 }

@@ -8,6 +8,8 @@ import java.io.Serializable;
 import java.sql.Connection;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
+import java.util.logging.Logger;
 
 import javax.naming.NamingException;
 import javax.naming.Reference;
@@ -467,4 +469,18 @@ public class TCJdbcDataSource
 		return(connectString.toString());
 	}
 
+	public Logger getParentLogger() throws SQLFeatureNotSupportedException
+	{
+		throw new SQLFeatureNotSupportedException("TCJdbcDataSource - Logger getParentLogger() - Unsupported");
+	}
+
+	public boolean isWrapperFor(Class<?> arg0) throws SQLException
+	{
+		throw new SQLException("TCJdbcDataSource - boolean isWrapperFor(Class<?> arg0) - Unsupported");
+	}
+
+	public <T> T unwrap(Class<T> arg0) throws SQLException
+	{
+		throw new SQLException("TCJdbcDataSource - T unwrap(Class<T> arg0) - Unsupported");
+	}
 }

@@ -8,10 +8,12 @@ import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import java.util.logging.Logger;
 
 /**
  * This class registers its self with the DriverManager
@@ -318,4 +320,8 @@ public class TCJdbcDriver implements Driver {
         super.finalize();
     }
 
+    public Logger getParentLogger() throws SQLFeatureNotSupportedException
+    {
+        throw new SQLFeatureNotSupportedException("TCJdbcDriver - Logger getParentLogger() - Unsupported");
+    }
 }

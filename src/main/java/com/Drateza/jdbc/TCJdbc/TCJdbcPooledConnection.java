@@ -9,6 +9,7 @@ import java.util.Vector;
 import javax.sql.ConnectionEvent;
 import javax.sql.ConnectionEventListener;
 import javax.sql.PooledConnection;
+import javax.sql.StatementEventListener;
 
 /**
  * Acts as both the pooled connection and the logical connection it hands out.
@@ -82,5 +83,13 @@ public class TCJdbcPooledConnection extends TCJdbcConnection
         }
       }
     }
+  }
+
+  public void addStatementEventListener(StatementEventListener arg0) {
+    throw new UnsupportedOperationException("TCJdbcPooledConnection - void addStatementEventListener(StatementEventListener arg0) - Unsupported");
+  }
+
+  public void removeStatementEventListener(StatementEventListener arg0) {
+    throw new UnsupportedOperationException("TCJdbcPooledConnection - void removeStatementEventListener(StatementEventListener arg0) - Unsupported");
   }
 }

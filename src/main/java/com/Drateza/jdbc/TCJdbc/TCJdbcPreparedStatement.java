@@ -12,11 +12,14 @@ import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.Ref;
 import java.sql.ResultSet;
+import java.sql.RowId;
 import java.sql.SQLException;
+import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
@@ -1001,4 +1004,75 @@ public class TCJdbcPreparedStatement extends TCJdbcStatement implements Prepared
 
     }   // end class BlobParams
 
+    public void setAsciiStream(int arg0, InputStream arg1, long arg2) throws SQLException {
+        throw new SQLException("TCJdbcPreparedStatement - void setAsciiStream(int arg0, InputStream arg1, long arg2) - Unsupported");
+    }
+
+    public void setAsciiStream(int arg0, InputStream arg1) throws SQLException {
+        throw new SQLException("TCJdbcPreparedStatement - void setAsciiStream(int arg0, InputStream arg1) - Unsupported");
+    }
+
+    public void setBinaryStream(int arg0, InputStream arg1, long arg2) throws SQLException {
+        throw new SQLException("TCJdbcPreparedStatement - void setBinaryStream(int arg0, InputStream arg1, long arg2) - Unsupported");
+    }
+
+    public void setBinaryStream(int arg0, InputStream arg1) throws SQLException {
+        throw new SQLException("TCJdbcPreparedStatement - void setBinaryStream(int arg0, InputStream arg1) - Unsupported");
+    }
+
+    public void setBlob(int arg0, InputStream arg1, long arg2) throws SQLException {
+        throw new SQLException("TCJdbcPreparedStatement - void setBlob(int arg0, InputStream arg1, long arg2) - Unsupported");
+    }
+
+    public void setBlob(int arg0, InputStream arg1) throws SQLException {
+        throw new SQLException("TCJdbcPreparedStatement - void setBlob(int arg0, InputStream arg1) - Unsupported");
+    }
+
+    public void setCharacterStream(int arg0, Reader arg1, long arg2) throws SQLException {
+        throw new SQLException("TCJdbcPreparedStatement - void setCharacterStream(int arg0, Reader arg1, long arg2) - Unsupported");
+    }
+
+    public void setCharacterStream(int arg0, Reader arg1) throws SQLException {
+        throw new SQLException("TCJdbcPreparedStatement - void setCharacterStream(int arg0, Reader arg1) - Unsupported");
+    }
+
+    public void setClob(int arg0, Reader arg1, long arg2) throws SQLException {
+        throw new SQLException("TCJdbcPreparedStatement - void setClob(int arg0, Reader arg1, long arg2) - Unsupported");
+    }
+
+    public void setClob(int arg0, Reader arg1) throws SQLException {
+        throw new SQLException("TCJdbcPreparedStatement - void setClob(int arg0, Reader arg1) - Unsupported");
+    }
+
+    public void setNCharacterStream(int arg0, Reader arg1, long arg2) throws SQLException {
+        throw new SQLException("TCJdbcPreparedStatement - void setNCharacterStream(int arg0, Reader arg1, long arg2) - Unsupported");
+    }
+
+    public void setNCharacterStream(int arg0, Reader arg1) throws SQLException {
+        throw new SQLException("TCJdbcPreparedStatement - void setNCharacterStream(int arg0, Reader arg1) - Unsupported");
+    }
+
+    public void setNClob(int arg0, Reader arg1, long arg2) throws SQLException {
+        throw new SQLException("TCJdbcPreparedStatement - void setNClob(int arg0, Reader arg1, long arg2) - Unsupported");
+    }
+
+    public void setNClob(int arg0, Reader arg1) throws SQLException {
+        throw new SQLException("TCJdbcPreparedStatement - void setNClob(int arg0, Reader arg1) - Unsupported");
+    }
+
+    public void setNClob(int arg0, NClob arg1) throws SQLException {
+        throw new SQLException("TCJdbcPreparedStatement - void setNClob(int arg0, NClob arg1) - Unsupported");
+    }
+
+    public void setNString(int arg0, String arg1) throws SQLException {
+        throw new SQLException("TCJdbcPreparedStatement - void setNString(int arg0, String arg1) - Unsupported");
+    }
+
+    public void setRowId(int arg0, RowId arg1) throws SQLException {
+        throw new SQLException("TCJdbcPreparedStatement - void setRowId(int arg0, RowId arg1) - Unsupported");
+    }
+
+    public void setSQLXML(int arg0, SQLXML arg1) throws SQLException {
+        throw new SQLException("TCJdbcPreparedStatement - void setSQLXML(int arg0, SQLXML arg1) - Unsupported");
+    }
 }

@@ -7,16 +7,21 @@ import com.Drateza.jdbc.TCDratezaDistributedObjects.TCDratezaStatementGetRows;
 import com.Drateza.jdbc.TCSqlData.TCSqlDataCollecter;
 import com.Drateza.jdbc.TCSqlData.TCSqlObj;
 
+import java.io.InputStream;
+import java.io.Reader;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
+import java.sql.NClob;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Statement;
 import java.sql.Time;
 import java.sql.Timestamp;
@@ -2229,4 +2234,258 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 	}
 	
 
+	public int getHoldability() throws SQLException
+	{
+		return m_holdabilityType;
+	}
+
+	public Reader getNCharacterStream(String arg0) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - Reader getNCharacterStream(String arg0) - Unsupported");
+	}
+
+	public Reader getNCharacterStream(int arg0) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - Reader getNCharacterStream(int arg0) - Unsupported");
+	}
+
+	public NClob getNClob(String arg0) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - NClob getNClob(String arg0) - Unsupported");
+	}
+
+	public NClob getNClob(int arg0) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - NClob getNClob(int arg0) - Unsupported");
+	}
+
+	public String getNString(String arg0) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - String getNString(String arg0) - Unsupported");
+	}
+
+	public String getNString(int arg0) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - String getNString(int arg0) - Unsupported");
+	}
+
+	public <T> T getObject(String arg0, Class<T> arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - T getObject(String arg0, Class<T> arg1) - Unsupported");
+	}
+
+	public <T> T getObject(int arg0, Class<T> arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - T getObject(int arg0, Class<T> arg1) - Unsupported");
+	}
+
+	public RowId getRowId(String arg0) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - RowId getRowId(String arg0) - Unsupported");
+	}
+
+	public RowId getRowId(int arg0) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - RowId getRowId(int arg0) - Unsupported");
+	}
+
+	public SQLXML getSQLXML(String arg0) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - SQLXML getSQLXML(String arg0) - Unsupported");
+	}
+
+	public SQLXML getSQLXML(int arg0) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - SQLXML getSQLXML(int arg0) - Unsupported");
+	}
+
+	public boolean isWrapperFor(Class<?> arg0) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - boolean isWrapperFor(Class<?> arg0) - Unsupported");
+	}
+
+	public <T> T unwrap(Class<T> arg0) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - T unwrap(Class<T> arg0) - Unsupported");
+	}
+
+	public void updateAsciiStream(String arg0, InputStream arg1, long arg2) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateAsciiStream(String arg0, InputStream arg1, long arg2) - Unsupported");
+	}
+
+	public void updateAsciiStream(String arg0, InputStream arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateAsciiStream(String arg0, InputStream arg1) - Unsupported");
+	}
+
+	public void updateAsciiStream(int arg0, InputStream arg1, long arg2) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateAsciiStream(int arg0, InputStream arg1, long arg2) - Unsupported");
+	}
+
+	public void updateAsciiStream(int arg0, InputStream arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateAsciiStream(int arg0, InputStream arg1) - Unsupported");
+	}
+
+	public void updateBinaryStream(String arg0, InputStream arg1, long arg2) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateBinaryStream(String arg0, InputStream arg1, long arg2) - Unsupported");
+	}
+
+	public void updateBinaryStream(String arg0, InputStream arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateBinaryStream(String arg0, InputStream arg1) - Unsupported");
+	}
+
+	public void updateBinaryStream(int arg0, InputStream arg1, long arg2) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateBinaryStream(int arg0, InputStream arg1, long arg2) - Unsupported");
+	}
+
+	public void updateBinaryStream(int arg0, InputStream arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateBinaryStream(int arg0, InputStream arg1) - Unsupported");
+	}
+
+	public void updateBlob(String arg0, InputStream arg1, long arg2) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateBlob(String arg0, InputStream arg1, long arg2) - Unsupported");
+	}
+
+	public void updateBlob(String arg0, InputStream arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateBlob(String arg0, InputStream arg1) - Unsupported");
+	}
+
+	public void updateBlob(int arg0, InputStream arg1, long arg2) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateBlob(int arg0, InputStream arg1, long arg2) - Unsupported");
+	}
+
+	public void updateBlob(int arg0, InputStream arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateBlob(int arg0, InputStream arg1) - Unsupported");
+	}
+
+	public void updateCharacterStream(String arg0, Reader arg1, long arg2) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateCharacterStream(String arg0, Reader arg1, long arg2) - Unsupported");
+	}
+
+	public void updateCharacterStream(String arg0, Reader arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateCharacterStream(String arg0, Reader arg1) - Unsupported");
+	}
+
+	public void updateCharacterStream(int arg0, Reader arg1, long arg2) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateCharacterStream(int arg0, Reader arg1, long arg2) - Unsupported");
+	}
+
+	public void updateCharacterStream(int arg0, Reader arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateCharacterStream(int arg0, Reader arg1) - Unsupported");
+	}
+
+	public void updateClob(String arg0, Reader arg1, long arg2) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateClob(String arg0, Reader arg1, long arg2) - Unsupported");
+	}
+
+	public void updateClob(String arg0, Reader arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateClob(String arg0, Reader arg1) - Unsupported");
+	}
+
+	public void updateClob(int arg0, Reader arg1, long arg2) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateClob(int arg0, Reader arg1, long arg2) - Unsupported");
+	}
+
+	public void updateClob(int arg0, Reader arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateClob(int arg0, Reader arg1) - Unsupported");
+	}
+
+	public void updateNCharacterStream(String arg0, Reader arg1, long arg2) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateNCharacterStream(String arg0, Reader arg1, long arg2) - Unsupported");
+	}
+
+	public void updateNCharacterStream(String arg0, Reader arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateNCharacterStream(String arg0, Reader arg1) - Unsupported");
+	}
+
+	public void updateNCharacterStream(int arg0, Reader arg1, long arg2) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateNCharacterStream(int arg0, Reader arg1, long arg2) - Unsupported");
+	}
+
+	public void updateNCharacterStream(int arg0, Reader arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateNCharacterStream(int arg0, Reader arg1) - Unsupported");
+	}
+
+	public void updateNClob(String arg0, Reader arg1, long arg2) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateNClob(String arg0, Reader arg1, long arg2) - Unsupported");
+	}
+
+	public void updateNClob(String arg0, Reader arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateNClob(String arg0, Reader arg1) - Unsupported");
+	}
+
+	public void updateNClob(String arg0, NClob arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateNClob(String arg0, NClob arg1) - Unsupported");
+	}
+
+	public void updateNClob(int arg0, Reader arg1, long arg2) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateNClob(int arg0, Reader arg1, long arg2) - Unsupported");
+	}
+
+	public void updateNClob(int arg0, Reader arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateNClob(int arg0, Reader arg1) - Unsupported");
+	}
+
+	public void updateNClob(int arg0, NClob arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateNClob(int arg0, NClob arg1) - Unsupported");
+	}
+
+	public void updateNString(String arg0, String arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateNString(String arg0, String arg1) - Unsupported");
+	}
+
+	public void updateNString(int arg0, String arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateNString(int arg0, String arg1) - Unsupported");
+	}
+
+	public void updateRowId(String arg0, RowId arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateRowId(String arg0, RowId arg1) - Unsupported");
+	}
+
+	public void updateRowId(int arg0, RowId arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateRowId(int arg0, RowId arg1) - Unsupported");
+	}
+
+	public void updateSQLXML(String arg0, SQLXML arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateSQLXML(String arg0, SQLXML arg1) - Unsupported");
+	}
+
+	public void updateSQLXML(int arg0, SQLXML arg1) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSet - void updateSQLXML(int arg0, SQLXML arg1) - Unsupported");
+	}
 }

@@ -368,4 +368,13 @@ public class TCJdbcResultSetMetaData implements ResultSetMetaData
 		return retString;
 	}
 
+	public boolean isWrapperFor(Class<?> arg0) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSetMetaData - boolean isWrapperFor(Class<?> arg0) - Unsupported");
+	}
+
+	public <T> T unwrap(Class<T> arg0) throws SQLException
+	{
+		throw new SQLException("TCJdbcResultSetMetaData - T unwrap(Class<T> arg0) - Unsupported");
+	}
 }

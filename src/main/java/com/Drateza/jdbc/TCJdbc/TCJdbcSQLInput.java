@@ -8,9 +8,12 @@ import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.Ref;
+import java.sql.RowId;
 import java.sql.SQLException;
 import java.sql.SQLInput;
+import java.sql.SQLXML;
 import java.sql.Time;
 
 /**
@@ -223,4 +226,36 @@ public class TCJdbcSQLInput implements SQLInput
     }
 
     String unSupported = "unsupported";
+
+    /**
+    * Unsupported
+    */
+    public NClob readNClob() throws SQLException
+    {
+        throw new SQLException("TCJdbcSQLInput - NClob readNClob() - Unsupported");
+    }
+
+    /**
+    * Unsupported
+    */
+    public String readNString() throws SQLException
+    {
+        throw new SQLException("TCJdbcSQLInput - String readNString() - Unsupported");
+    }
+
+    /**
+    * Unsupported
+    */
+    public RowId readRowId() throws SQLException
+    {
+        throw new SQLException("TCJdbcSQLInput - RowId readRowId() - Unsupported");
+    }
+
+    /**
+    * Unsupported
+    */
+    public SQLXML readSQLXML() throws SQLException
+    {
+        throw new SQLException("TCJdbcSQLInput - SQLXML readSQLXML() - Unsupported");
+    }
 }

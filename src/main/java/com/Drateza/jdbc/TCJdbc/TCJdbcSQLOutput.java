@@ -8,10 +8,13 @@ import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.Ref;
+import java.sql.RowId;
 import java.sql.SQLData;
 import java.sql.SQLException;
 import java.sql.SQLOutput;
+import java.sql.SQLXML;
 import java.sql.Struct;
 import java.sql.Time;
 
@@ -225,4 +228,36 @@ public class TCJdbcSQLOutput implements SQLOutput
 
 
     String unSupported = "unsupported";
+
+    /**
+    * Unsupported
+    */
+    public void writeNClob(NClob arg0) throws SQLException
+    {
+        throw new SQLException("TCJdbcSQLOutput - void writeNClob(NClob arg0) - Unsupported");
+    }
+
+    /**
+    * Unsupported
+    */
+    public void writeNString(String arg0) throws SQLException
+    {
+        throw new SQLException("TCJdbcSQLOutput - void writeNString(String arg0) - Unsupported");
+    }
+
+    /**
+    * Unsupported
+    */
+    public void writeRowId(RowId arg0) throws SQLException
+    {
+        throw new SQLException("TCJdbcSQLOutput - void writeRowId(RowId arg0) - Unsupported");
+    }
+
+    /**
+    * Unsupported
+    */
+    public void writeSQLXML(SQLXML arg0) throws SQLException
+    {
+        throw new SQLException("TCJdbcSQLOutput - void writeSQLXML(SQLXML arg0) - Unsupported");
+    }
 }

@@ -1374,4 +1374,27 @@ public class TCJdbcStatement implements Statement
     	
     }
 
+    public void closeOnCompletion() throws SQLException {
+        throw new SQLException("TCJdbcStatement - void closeOnCompletion() - Unsupported");
+    }
+
+    public boolean isCloseOnCompletion() throws SQLException {
+        throw new SQLException("TCJdbcStatement - boolean isCloseOnCompletion() - Unsupported");
+    }
+
+    public boolean isClosed() throws SQLException {
+        throw new SQLException("TCJdbcStatement - boolean isClosed() - Unsupported");
+    }
+
+    public boolean isWrapperFor(Class<?> arg0) throws SQLException {
+        throw new SQLException("TCJdbcStatement - boolean isWrapperFor(Class<?> arg0) - Unsupported");
+    }
+
+    public void setPoolable(boolean arg0) throws SQLException {
+        throw new SQLException("TCJdbcStatement - void setPoolable(boolean arg0) - Unsupported");
+    }
+
+    public <T> T unwrap(Class<T> arg0) throws SQLException {
+        throw new SQLException("TCJdbcStatement - T unwrap(Class<T> arg0) - Unsupported");
+    }
 }
