@@ -81,11 +81,8 @@ public class TCDratezaConnectionGetWarnings extends TCCdo {
 		return (m_nativeCode);
 	}
 
-	/**
-	 * m_oErrorMsg is never assigned, so this returns null; the message lives in m_statusMsg.
-	 */
 	public String getErrorMsg() {
-		return(m_oErrorMsg);
+		return(m_statusMsg);
 	}
 
 	public int getStatus() {
