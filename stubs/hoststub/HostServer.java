@@ -105,8 +105,10 @@ public class HostServer implements AutoCloseable
                 try { in.readFully(header); } catch (EOFException end) { return; }
                 net.in.setStream(header);
                 net.in.readByte();
-                byte[] body = new byte[net.in.readInt() - header.length];
-                in.readFully(body);
+                int length = net.in.readInt() - header.length;
+                // one spare byte: TCNetInputStream reads an empty string at the very end as EOF
+                byte[] body = new byte[length + 1];
+                in.readFully(body, 0, length);
                 net.in.setStream(body);
                 short tag = net.unpackJSHORT();
                 net.resetIOStream();
@@ -118,6 +120,11 @@ public class HostServer implements AutoCloseable
                 {
                     net.resetIOStream();
                     replyError(tag, e, net);
+                }
+                catch (RuntimeException e)
+                {
+                    net.resetIOStream();
+                    replyError(tag, new SQLException(e.toString(), "HY000"), net);
                 }
                 out.write(net.reply());
                 out.flush();

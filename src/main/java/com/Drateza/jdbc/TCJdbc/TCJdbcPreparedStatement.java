@@ -75,7 +75,7 @@ public class TCJdbcPreparedStatement extends TCJdbcStatement implements Prepared
         ResultSet		val;
         // m_actionFlag false means the statement produced a result set; true gives a null result.
         if (false == m_actionFlag)
-            val = new TCJdbcResultSet(this,0,m_resultSetType,m_concurrencyType,m_holdabilityType);
+            val = addResultSet(new TCJdbcResultSet(this,0,m_resultSetType,m_concurrencyType,m_holdabilityType));
         else val = null;
             return val;
     }
@@ -664,7 +664,11 @@ public class TCJdbcPreparedStatement extends TCJdbcStatement implements Prepared
         TCSqlObj 	sqlObj;
          
         // The marker string holds one type char per '?' marker, so parameterIndex 1 reads position
-        // 0.
+        // 0. Only the upper bound is checked here; an index of zero or less fails through charAt
+        // with a negative position.
+        if (parmIndex > m_markerAmt) {
+            throw new SQLException("Parameter index exceeds maximum for statement.","HY093");
+        }
         typeChar = m_markerString.charAt(parmIndex -1);
         sqlObj = m_factObj.createSqlObjWithOutData((byte)typeChar);
          
@@ -674,11 +678,6 @@ public class TCJdbcPreparedStatement extends TCJdbcStatement implements Prepared
     private void addParam(TCSqlObj sqlObj, int parmIndex)
         throws SQLException {
 
-        // Only the upper bound is checked here; an index of zero or less already fails in
-        // createSqlObj through charAt with a negative position.
-        if (parmIndex > m_markerAmt) {
-            throw new SQLException("Parameter index exceeds maximum for statement.","HY093");
-        }
         char     			odbcChar;
         boolean				found=false;
         int 				iMark;

@@ -177,7 +177,7 @@ public class TCJdbcStatement implements Statement
 		// An action statement yields null instead of a result set, but it has still run on the
 		// server.
 		if (false == m_actionFlag)
-			return new TCJdbcResultSet(this, STATEMENT, m_resultSetType, m_concurrencyType, m_holdabilityType);
+			return addResultSet(new TCJdbcResultSet(this, STATEMENT, m_resultSetType, m_concurrencyType, m_holdabilityType));
 		else
 			return null;
 	}
@@ -521,7 +521,7 @@ public class TCJdbcStatement implements Statement
 	{
 		checkContext(CONNECTION_AND_STATEMENT);
 		if (false == m_actionFlag)
-			return new TCJdbcResultSet(this, STATEMENT, m_resultSetType, m_concurrencyType, m_holdabilityType);
+			return addResultSet(new TCJdbcResultSet(this, STATEMENT, m_resultSetType, m_concurrencyType, m_holdabilityType));
 		else
 			return null;
 	}
@@ -717,13 +717,7 @@ public class TCJdbcStatement implements Statement
 			aCDOObj = new TCDratezaStatementCreate(m_connection.getConnectionHandle(), 3, sql,
 					1, m_resultSetType, m_concurrencyType, m_holdabilityType, getServiceMgr());
 			m_statementHandle = aCDOObj.getStatementHandle();
-			// A negative handle means the create call did not yield a statement, and only then is
-			// the warning flag refreshed from this call; on success the flag keeps its earlier
-			// value.
-			if (m_statementHandle < 0) // error check, statementHandle may be valid if warning occurred.
-			{
-				m_warningFlag = aCDOObj.checkOdbcWarning();
-			}
+			m_warningFlag = aCDOObj.checkOdbcWarning();
 			m_rowsAffected = aCDOObj.getResults();
 
 			// Any statement parameters to set?
@@ -1344,7 +1338,7 @@ public class TCJdbcStatement implements Statement
         throw new SQLException("TCJdbcStatement- boolean isPoolable() - Unsupported");
     }
 
-    private void addResultSet(TCJdbcResultSet rsToAdd)
+    protected TCJdbcResultSet addResultSet(TCJdbcResultSet rsToAdd)
     {
 		synchronized (m_resultSets)
 		{
@@ -1358,6 +1352,7 @@ public class TCJdbcStatement implements Statement
 			}
 			m_resultSets.add(rsToAdd);
 		}
+		return rsToAdd;
     }
 
     private void closeConnectionOnError() throws SQLException
