@@ -284,7 +284,8 @@ public class HostServer implements AutoCloseable
 
     private static String first(Map<String, String> keys, String key, String alias, String otherwise)
     {
-        return keys.containsKey(key) ? keys.get(key) : keys.containsKey(alias) ? keys.get(alias) : otherwise;
+        String value = keys.containsKey(key) ? keys.get(key) : keys.get(alias);
+        return value == null || value.isEmpty() ? otherwise : value;
     }
 
     private void connectionCmd(ServerNet net) throws IOException, SQLException

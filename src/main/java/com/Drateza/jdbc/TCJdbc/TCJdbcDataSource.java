@@ -377,7 +377,7 @@ public class TCJdbcDataSource
 	{
 		// Only DSN, user, password, gateway and port are saved; other settings are lost on a JNDI
 		// round trip. The password is stored in plain text.
-		Reference ref = new Reference(this.getClass().getName(), "com.Drateza.jdbcx.TCJdbcX.TCJdbcDataSourceFactory", null);
+		Reference ref = new Reference(this.getClass().getName(), "com.Drateza.jdbc.TCJdbc.TCJdbcDataSourceFactory", null);
 		
 		ref.add(new StringRefAddr(m_driverProperties[0].name, m_driverProperties[0].value));
 		ref.add(new StringRefAddr(m_driverProperties[1].name, m_driverProperties[1].value));

@@ -61,10 +61,8 @@ public class TCJdbcPooledConnection extends TCJdbcConnection
 
 
 
-  /**
-   * Currently does nothing.
-   */
   private void enableConnectionPooling() throws SQLException {
+    connectionSetInfo(false, false, false, false, false, null, false, (short) 0, true, true);
   }
 
   private void notifyOnClose (SQLException exp) {
