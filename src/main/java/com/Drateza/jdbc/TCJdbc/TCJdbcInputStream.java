@@ -41,8 +41,6 @@ public class TCJdbcInputStream extends InputStream
 			// At the end of the buffer only blob columns refill; plain values end the stream here.
 			if (m_index == m_buffLen) {
 				if (m_doneFlag) return -1;
-				// m_doneFlag is set only by the String path, so raw blobs stop only when the
-				// server returns status 100.
 				if (!m_blobFlag) return -1;
 
 				if (m_rawFlag) {
@@ -171,6 +169,7 @@ public class TCJdbcInputStream extends InputStream
 			// Length comes from the reply, not the array, so the buffer may hold more bytes than
 			// are valid.
 			m_buffLen = aCDOObj.getM_oBuffLen();
+			if (aCDOObj.getM_oDoneFlag()) m_doneFlag = true;
 			return aCDOObj.getM_oCharBuffer();
 		} catch(IOException e) {
 			throw new SQLException(e.getMessage());

@@ -127,12 +127,12 @@ public class TCJdbcReader extends Reader
          {
             nDataRemaining = m_blobString.length() - m_index;
             // When the current chunk is used up and the server has already flagged the last chunk,
-            // this reports end of stream even if some characters were copied in this call.
+            // the call ends with what it copied, or with end of stream if that is nothing.
             if (nDataRemaining == 0)
             {
                // Acquire more data
                if (m_doneFlag)
-                  return -1;       // The last fetch delivered the final chunk
+                  return nTotalRead > 0 ? nTotalRead : -1;       // The last fetch delivered the final chunk
 
                try
                {

@@ -1205,20 +1205,28 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 		return getBlob(this.findColumn(columnName));
 	}
 
-	public java.io.Reader getCharacterStream(int arg0) throws SQLException
+	public java.io.Reader getCharacterStream(int columnIndex) throws SQLException
 	{
+		TCSqlObj sobj;
+
 		if (m_isClosed)
 			throw new SQLException("Result set has been closed.");
 
-		throw new SQLException("TCJdbcResultSet - Reader getCharacterStream(int arg0) - Unsupported");
+		m_lastCol = columnIndex;
+		if (wasNull())
+			return null;
+
+		sobj = m_rowData.getSqlObj(m_curRowBatch, columnIndex - 1);
+		// The reader fetches the rest of a long value from the server as it is read.
+		return new TCJdbcReader(columnIndex, m_statement, sobj.getString(), sobj.getBlobFlag());
 	}
 
-	public java.io.Reader getCharacterStream(String arg0) throws SQLException
+	public java.io.Reader getCharacterStream(String columnName) throws SQLException
 	{
 		if (m_isClosed)
 			throw new SQLException("Result set has been closed.");
 
-		throw new SQLException("TCJdbcResultSet - Reader getCharacterStream(String arg0) - Unsupported");
+		return getCharacterStream(this.findColumn(columnName));
 	}
 
 	public Clob getClob(int columnIndex) throws SQLException
