@@ -781,7 +781,8 @@ public class HostServer implements AutoCloseable
         for (int c = 1; c <= cols; c++)
         {
             net.packJINT(m.getColumnDisplaySize(c));
-            net.packJSTRING(m.getColumnName(c));
+            // the name a result is read by: the column's label, as in SELECT x AS name
+            net.packJSTRING(m.getColumnLabel(c));
             net.packJINT(typeCode(m.getColumnType(c)));
             net.packJINT(m.getPrecision(c));
             net.packJINT(m.getScale(c));

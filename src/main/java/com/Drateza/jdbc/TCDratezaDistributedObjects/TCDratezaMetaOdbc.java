@@ -174,8 +174,8 @@ public class TCDratezaMetaOdbc extends TCCdo {
 	}
 
 	/**
-	 * Covers primary keys, table privileges and procedures; the third string is the table name or
-	 * the procedure name depending on tag.
+	 * Covers primary keys, version columns, table privileges and procedures; the third string is the
+	 * table name or the procedure name depending on tag.
 	 */
 	public TCDratezaMetaOdbc(final String catName, final String schemaName, final String tableNameOrProcedureName, final int tag, final int connHandle, final TCServiceMgr aServiceMgr)
 			throws SQLException, IOException {
@@ -184,7 +184,7 @@ public class TCDratezaMetaOdbc extends TCCdo {
 		m_iMetaCode = tag;
 		m_iConnHandle = connHandle;
 
-		if (m_iMetaCode == ODBC_PRIMARYKEYS) {
+		if (m_iMetaCode == ODBC_PRIMARYKEYS || m_iMetaCode == ODBC_SPECIALCOLUMNS) {
 			m_iTabName = tableNameOrProcedureName;
 		} else if (m_iMetaCode == ODBC_TABLEPRIVS) {
 			m_iTabName = tableNameOrProcedureName;
