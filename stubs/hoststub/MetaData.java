@@ -1,3 +1,4 @@
+/* Part of the STAND-IN for the Drateza host server (see HostServer): its catalog requests. */
 package hoststub;
 
 import java.io.IOException;

@@ -1,3 +1,4 @@
+/* Part of the STAND-IN for the Drateza host server (see HostServer): its wire codec. */
 package hoststub;
 
 import com.Drateza.jdbc.TCNet.TCNetInputStream;
