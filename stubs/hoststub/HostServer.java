@@ -52,6 +52,7 @@ public class HostServer implements AutoCloseable
     static final int BATCH_ROWS = 10;
     /** Longest first part of a long value that travels in its row. */
     static final int FIRST_PART = 32767;
+    private static final TCSqlFactory FACTORY = new TCSqlFactory();
 
     private final ServerSocket m_server;
     private final AtomicInteger m_nextHandle = new AtomicInteger();
@@ -217,6 +218,7 @@ public class HostServer implements AutoCloseable
         // parameters waiting for long data
         Object[] params;
         int[] paramTypes;
+        boolean[] paramIn;
         List<Integer> needData = new ArrayList<Integer>();
         ByteArrayOutputStream blobData;
 
@@ -402,10 +404,12 @@ public class HostServer implements AutoCloseable
         Stmt s = new Stmt(handle, c, type, sql, ps);
         ParameterMetaData pmd = ps.getParameterMetaData();
         s.paramTypes = new int[pmd.getParameterCount()];
+        s.paramIn = new boolean[s.paramTypes.length];
         StringBuilder markers = new StringBuilder();
         for (int i = 0; i < s.paramTypes.length; i++)
         {
             s.paramTypes[i] = pmd.getParameterType(i + 1);
+            s.paramIn[i] = pmd.getParameterMode(i + 1) == ParameterMetaData.parameterModeIn;
             markers.append(typeCode(s.paramTypes[i]));
         }
         m_stmts.put(handle, s);
@@ -492,19 +496,14 @@ public class HostServer implements AutoCloseable
     {
         PreparedStatement ps = (PreparedStatement) s.st;
         for (int i = 0; i < s.params.length; i++)
-            if (s.type != 2 || s.params[i] != null || isIn(s, i + 1))
+            if (s.type != 2 || s.params[i] != null || s.paramIn[i])
                 bind(ps, i + 1, s.paramTypes[i], s.params[i]);
         if (s.type == 2)
             for (int i = 0; i < s.params.length; i++)
-                if (!isIn(s, i + 1)) ((CallableStatement) ps).registerOutParameter(i + 1, s.paramTypes[i]);
+                if (!s.paramIn[i]) ((CallableStatement) ps).registerOutParameter(i + 1, s.paramTypes[i]);
         boolean result = ps.execute();
         noteWarning(s);
         return result ? readResult(s, ps.getResultSet()) : ps.getUpdateCount();
-    }
-
-    private static boolean isIn(Stmt s, int index) throws SQLException
-    {
-        return ((PreparedStatement) s.st).getParameterMetaData().getParameterMode(index) == ParameterMetaData.parameterModeIn;
     }
 
     private static void bind(PreparedStatement ps, int index, int sqlType, Object value) throws SQLException
@@ -640,7 +639,7 @@ public class HostServer implements AutoCloseable
                     ? new LongChar(((String) v).substring(0, first), partial, length(v))
                     : new LongBinary(java.util.Arrays.copyOf((byte[]) v, first), partial, length(v));
         }
-        TCSqlObj o = new TCSqlFactory().createSqlObjWithOutData((byte) code);
+        TCSqlObj o = FACTORY.createSqlObjWithOutData((byte) code);
         if (v == null)
         {
             o.setNullValue(true);
@@ -937,7 +936,7 @@ public class HostServer implements AutoCloseable
             {
                 char code = typeCode(s.paramTypes[i]);
                 codes.append(code);
-                data.setSqlObj(1, i, sqlObj(code, isIn(s, i + 1) ? null : columnValue(cs.getObject(i + 1))));
+                data.setSqlObj(1, i, sqlObj(code, s.paramIn[i] ? null : columnValue(cs.getObject(i + 1))));
             }
             data.setDescripString(codes.toString());
             net.packJINT(SQL_SUCCESS);
