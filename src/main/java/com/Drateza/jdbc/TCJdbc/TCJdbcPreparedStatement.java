@@ -683,6 +683,21 @@ public class TCJdbcPreparedStatement extends TCJdbcStatement implements Prepared
         int 				iMark;
 
         odbcChar = TCSqlFactory.convertJdbcToChar(sqlObj.getObjectType());
+
+        // A value that travels whole (no blob flag) drops the BlobParams entry of its own index;
+        // when none is left m_blobParams is null again, as clearParameters leaves it.
+        if ((false == sqlObj.getBlobFlag()) && (m_blobParams != null)) {
+            for (iMark = 0; iMark < m_blobParams.length; iMark++) {
+                if (m_blobParams[iMark].m_parmIndex == parmIndex) {
+                    BlobParams[]	tempBlobParams = new BlobParams[m_blobParams.length - 1];
+
+                    System.arraycopy(m_blobParams,0,tempBlobParams,0,iMark);
+                    System.arraycopy(m_blobParams,iMark + 1,tempBlobParams,iMark,tempBlobParams.length - iMark);
+                    m_blobParams = (tempBlobParams.length == 0) ? null : tempBlobParams;
+                    break;
+                }
+            }
+        }
         
         // addBatch only bumps m_virtualParmRow; the first set call after it advances m_parmRow, so
         // each batch row starts with the first parameter set after addBatch, and a row is never
@@ -733,7 +748,7 @@ public class TCJdbcPreparedStatement extends TCJdbcStatement implements Prepared
     	BlobParams[]		tempBlobParams;
     	
         // At most one BlobParams per parameter index: setting the same index again replaces its
-        // entry, otherwise the array grows by one.
+        // entry, otherwise the array grows by one. A short value drops the entry in addParam.
         if (m_blobParams == null) {
             m_blobParams = new BlobParams[1];
             m_blobParams[0] = aBlobParams;
