@@ -31,7 +31,7 @@ public class TCNetInputStream extends InputStream
     */
     public TCNetInputStream(byte[] n_bytes) 
     {
-        // A null buffer leaves m_length at 0, so every later read throws EOFException rather than
+        // A null buffer leaves m_length at 0, so every later read finds the end rather than
         // touching m_buf.
         if (n_bytes == null) {return;}
         
@@ -128,10 +128,10 @@ public class TCNetInputStream extends InputStream
     }
 
     /**
-    * Reads the next byte from the stream.
+    * Reads the next byte from the stream as 0 to 255, or -1 at the end of the data.
     * @exception IOException
     */
-    public int read() throws IOException {return getByte();}
+    public int read() throws IOException {return m_readPos < m_length ? getByte() & 0xFF : -1;}
 
     /**
     * Reads the next byte(s) from the stream. If no bytes are 

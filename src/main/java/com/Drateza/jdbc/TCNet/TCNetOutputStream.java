@@ -126,15 +126,14 @@ public class TCNetOutputStream extends FilterOutputStream implements DataOutput 
     }
 
     /**
-     * The helper writes through this stream's own write(byte[]), so its return value is added to
-     * the count on top of what that write already counted.
+     * The helper writes through this stream's own write(byte[]), which already counts the bytes.
      */
     public final void writeUTF( String s ) throws IOException {
-        incCount(writeUTF( s, this, false ));
+        writeUTF( s, this, false );
     }
 
 	public final void writeUTFLong( String s ) throws IOException {
-		incCount(writeUTF (s, this, true));
+		writeUTF (s, this, true);
 	}
 
 	/**
@@ -179,7 +178,8 @@ public class TCNetOutputStream extends FilterOutputStream implements DataOutput 
 			bArray[count++] = (byte)((utflen >>> 8) & 0xFF);
 			bArray[count++] = (byte)((utflen >>> 0) & 0xFF);
 		} else {  // Prefix with 2 byte length value
-			// The 2-byte prefix keeps only the low 16 bits of utflen.
+			// The 2-byte prefix cannot hold a longer encoding.
+			if (utflen > 65535) throw new UTFDataFormatException("Encoded string too long: " + utflen + " bytes.");
 			short utf2len = (short)utflen;  // Ensure value is only 2 bytes long.
 			bArray = new byte[utflen+2];
 			bArray[count++] = (byte)((utf2len >>> 8) & 0xFF);
@@ -208,7 +208,7 @@ public class TCNetOutputStream extends FilterOutputStream implements DataOutput 
 
 		out.write(bArray);
 
-		return (utflen + 4);
+		return (count);
 	}
 
 	/**

@@ -90,9 +90,7 @@ public class TCNetworkTCPIP implements TCNetwork
                 String PortArray [] = null;
 
                 Random rand = new Random();
-                // Math.abs(Integer.MIN_VALUE) is still negative, which would make the index below
-                // negative.
-                int nServerNameIndex = Math.abs(rand.nextInt());
+                int nServerNameIndex = rand.nextInt(Integer.MAX_VALUE);
                 nServerNameIndex %= NameArray.length;
                 boolean bSuccess = false;
                 for ( int i = 0; i < NameArray.length && !bSuccess; i++ )
@@ -106,7 +104,7 @@ public class TCNetworkTCPIP implements TCNetwork
                     }
                     else
                     {
-                        if ( port!= null && port.length() > 0 ) servPort = (Integer.parseInt(port));
+                        servPort = ( port!= null && port.length() > 0 ) ? (Integer.parseInt(port)) : DEFAULTPORT;
                     }
                     // The last candidate is tried outside the try, so its connect failure is what
                     // propagates to the caller.
@@ -271,8 +269,7 @@ public class TCNetworkTCPIP implements TCNetwork
     public void packJBINARY( byte[] aBinaryObject,int aLength )  throws IOException
     {
         m_dataStreamOutput.writeInt(aLength);
-        // The full array is written, whatever aLength says.
-        m_dataStreamOutput.write(aBinaryObject);
+        m_dataStreamOutput.write(aBinaryObject, 0, aLength);
     }
 
     public byte[] unpackJBINARY() throws IOException
