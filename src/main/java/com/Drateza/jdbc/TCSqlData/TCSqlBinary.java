@@ -60,17 +60,13 @@ public class TCSqlBinary extends TCSqlObj
    }
    
    
-   /**
-    * Bytes are turned into a String with the platform default charset, not returned as an array.
-    */
    public Object getObject()    throws SQLException
    {
       if (null == sqlValue)
          return null;
       else
       {
-         String aString =  new String(sqlValue);
-         return aString;
+         return sqlValue;
       }
    }
    

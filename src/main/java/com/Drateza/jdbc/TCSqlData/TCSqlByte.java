@@ -33,7 +33,7 @@ public class TCSqlByte extends TCSqlObj
 
    public int getObjectType()
    {
-      return Types.BIT;
+      return Types.TINYINT;
    }
 
    public TCSqlByte(byte aByte, boolean nullFlag)

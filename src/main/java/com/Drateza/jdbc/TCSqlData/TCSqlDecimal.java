@@ -52,8 +52,7 @@ public class TCSqlDecimal extends TCSqlObj
 
    public float getFloat()  throws SQLException
    {
-      // These getters parse the decimal text; values with a fraction or outside the target range
-      // throw NumberFormatException, so use getBigDecimal or getDouble for those.
+      // These getters parse the decimal text; the integer ones drop any fraction.
       Float aFloat = new Float(sqlValue);
       return aFloat;
    }
@@ -76,7 +75,7 @@ public class TCSqlDecimal extends TCSqlObj
 
    public long getLong() throws SQLException
    {
-      Long aLong = new Long(sqlValue);
+      Long aLong = new BigDecimal(sqlValue).longValue();
       return aLong;
    }
 
@@ -88,7 +87,7 @@ public class TCSqlDecimal extends TCSqlObj
 
    public byte getByte()    throws SQLException
    {
-         Byte aByte = new Byte(sqlValue);
+         Byte aByte = new BigDecimal(sqlValue).byteValue();
          return aByte;
 
    }
@@ -96,7 +95,7 @@ public class TCSqlDecimal extends TCSqlObj
    public int getInt()   throws SQLException
    {
       Integer aInt = null;
-      aInt = new Integer(sqlValue);
+      aInt = new BigDecimal(sqlValue).intValue();
       return aInt;
    }
 
@@ -131,7 +130,7 @@ public class TCSqlDecimal extends TCSqlObj
 
    public short getShort()   throws SQLException
    {
-         Short aShort = new Short(sqlValue);
+         Short aShort = new BigDecimal(sqlValue).shortValue();
          return aShort;
 
    }

@@ -98,8 +98,7 @@ public class TCSqlDouble extends TCSqlObj {
     }
 
     public void setDate(Date aDate) throws SQLException {
-    	// The date text such as 2001-02-03 is not a number, so this throws NumberFormatException.
-    	Double tmp = new Double(aDate.toString());
+    	Double tmp = new Double(aDate.getTime());
         sqlValue = tmp;
     }
 

@@ -60,7 +60,7 @@ public class TCSqlLongVarBinary extends TCSqlObj {
     public Object getObject() throws SQLException { 
     	if ( null == sqlValue) return null;
     	else
-    	return new String(sqlValue);
+    	return sqlValue;
     }
 
     public long getLong() throws SQLException { throwException(); return 0;}

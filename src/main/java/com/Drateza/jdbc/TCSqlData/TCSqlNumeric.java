@@ -46,8 +46,8 @@ public class TCSqlNumeric extends TCSqlObj {
 	}
 
 	/**
-	 * Every numeric getter parses the held text, so a fractional value such as "1.5" throws from
-	 * getInt, getLong, getShort and getByte instead of truncating.
+	 * Every numeric getter parses the held text; getInt, getLong, getShort and getByte drop any
+	 * fraction, so "1.5" gives 1.
 	 */
 	public float getFloat() throws SQLException
 	{
@@ -68,7 +68,7 @@ public class TCSqlNumeric extends TCSqlObj {
 
 	public long getLong() throws SQLException
 	{
-		Long longValue = new Long(sqlValue);
+		Long longValue = new BigDecimal(sqlValue).longValue();
 		return longValue.longValue();
 	}
 
@@ -80,13 +80,13 @@ public class TCSqlNumeric extends TCSqlObj {
 
 	public byte getByte() throws SQLException
 	{
-		Byte byteValue = new Byte(sqlValue);
+		Byte byteValue = new BigDecimal(sqlValue).byteValue();
 		return byteValue.byteValue();
 	}
 
 	public int getInt() throws SQLException
 	{
-		Integer intValue = new Integer(sqlValue);
+		Integer intValue = new BigDecimal(sqlValue).intValue();
 		return intValue.intValue();
 	}
 
@@ -121,7 +121,7 @@ public class TCSqlNumeric extends TCSqlObj {
 
 	public short getShort() throws SQLException
 	{
-		Short shortValue = new Short(sqlValue);
+		Short shortValue = new BigDecimal(sqlValue).shortValue();
 		return shortValue.shortValue();
 	}
 

@@ -57,14 +57,9 @@ public class TCSqlSmallInt extends TCSqlObj {
 		return sqlValue;
 	}
 
-	/**
-	 * Not a numeric cast: any nonzero value gives 1 and zero gives 0.
-	 */
 	public byte getByte() throws SQLException
 	{
-		if(sqlValue != 0)
-			return 1;
-		return 0;
+		return (byte)sqlValue;
 	}
 
 	public int getInt() throws SQLException

@@ -324,7 +324,7 @@ public class TCSqlTimeStamp
 		index1 = aString.indexOf(":");
 		index2 = aString.indexOf("-");
 
-		if(index2 > index1)
+		if(index2 != -1 && (index1 == -1 || index2 < index1))
 			dateFirst = true;
 
 		// Fields left at zero give year 1900, month -1 and day 0, which Timestamp rolls back into
@@ -345,17 +345,16 @@ public class TCSqlTimeStamp
 				hourObj = new Integer(aString.substring(11, 13));
 				minuteObj = new Integer(aString.substring(14, 16));
 				secondObj = new Integer(aString.substring(17, 19));
-				// Only two digits after the dot are read and passed as nanoseconds, so ".50"
-				// becomes 50 ns.
+				// The digits after the dot are a fraction of a second, so ".5" becomes 500000000 ns.
 				if(aString.length() > 19)
-					nanoObj = new Integer(aString.substring(20, 22));
+					nanoObj = new Integer((aString.substring(20) + "00000000").substring(0, 9));
 			}
 		} else {
 			hourObj = new Integer(aString.substring(0, 2));
 			minuteObj = new Integer(aString.substring(3, 5));
 			secondObj = new Integer(aString.substring(6, 8));
 			if(aString.length() > 8)
-				nanoObj = new Integer(aString.substring(9, 11));
+				nanoObj = new Integer((aString.substring(9) + "00000000").substring(0, 9));
 		}
 
 		sqlValue = new Timestamp(yearObj.intValue() - 1900, monthObj.intValue() - 1, dayObj.intValue(), hourObj.intValue(),

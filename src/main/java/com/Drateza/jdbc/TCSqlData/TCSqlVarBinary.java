@@ -66,9 +66,7 @@ public class TCSqlVarBinary
 			return( null );
 		}
 
-		// Builds the text with the platform default charset, unlike getString, which gives hex.
-		String stringCopy = new String(sqlValue);
-		return(stringCopy);
+		return(sqlValue);
 	}
 
 	public long getLong()

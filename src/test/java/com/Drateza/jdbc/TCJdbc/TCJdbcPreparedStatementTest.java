@@ -76,6 +76,17 @@ class TCJdbcPreparedStatementTest {
 	}
 
 	@Test
+	void timestampTextWithAFractionIsReadDateFirst() throws SQLException {
+		try (Connection conn = StandIn.connect("prep")) {
+			PreparedStatement ps = conn.prepareStatement("SELECT CAST(? AS TIMESTAMP) FROM (VALUES(0))");
+			ps.setString(1, "2024-03-05 07:05:09.5");
+			ResultSet rs = ps.executeQuery();
+			assertTrue(rs.next());
+			assertEquals(Timestamp.valueOf("2024-03-05 07:05:09.5"), rs.getTimestamp(1));
+		}
+	}
+
+	@Test
 	void clearParametersDropsTheValuesSet() throws SQLException {
 		try (Connection conn = StandIn.connect("prep")) {
 			PreparedStatement ps = conn.prepareStatement("SELECT CAST(? AS INT), CAST(? AS INT) FROM (VALUES(0))");

@@ -73,6 +73,19 @@ class TCJdbcStatementTest {
 	}
 
 	@Test
+	void gettersConvertFractionsSmallIntsAndBinaries() throws SQLException {
+		try (Connection conn = StandIn.connect("stmt")) {
+			ResultSet rs = conn.createStatement()
+					.executeQuery("SELECT CAST(12.75 AS DECIMAL(6,2)), CAST(5 AS SMALLINT), X'00FF' FROM (VALUES(0))");
+			assertTrue(rs.next());
+			assertEquals(12, rs.getInt(1));
+			assertEquals(12L, rs.getLong(1));
+			assertEquals(5, rs.getByte(2));
+			assertArrayEquals(new byte[] { 0, -1 }, (byte[]) rs.getObject(3));
+		}
+	}
+
+	@Test
 	void executeTellsResultSetFromUpdateCount() throws SQLException {
 		try (Connection conn = StandIn.connect("stmt")) {
 			Statement st = table(conn, "exec", 2);
