@@ -88,4 +88,6 @@ public class TCDratezaUpdateRow extends TCCdo
    public int processFunc() {
       return 0;
    }
+
+   public int[] getResults() { return m_results; }
 }
