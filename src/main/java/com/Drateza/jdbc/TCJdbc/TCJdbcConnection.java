@@ -696,10 +696,11 @@ public class TCJdbcConnection implements Connection {
             } catch (java.io.IOException    e) {
                 throw new SQLException(e.getMessage(), "I0001");
             } finally {
-                // If the server reported an error, the failed info object stays cached. Later
-                // getter calls will not retry the fetch.
+                // If the server reported an error, the failed info object is dropped, so the next
+                // getter call fetches again.
                 if ((null != m_connectionGetInfo) && (true == m_connectionGetInfo.checkOdbcError())) {
                     SQLException    cdoExp = m_connectionGetInfo.getLastError();
+                    m_connectionGetInfo = null;
                     
                     if (null == cdoExp) {
                         throw new SQLException(("TCJdbcConnection::connectionGetInfo: Unknown error: FIX ASAP!"), "I0001");

@@ -62,9 +62,9 @@ public class TCJdbcInputStream extends InputStream
 				return retVal;
 			}
 			else {
-				// A char above 255 is returned whole, outside the 0..255 byte range InputStream
-				// promises.
-				return m_blobString.charAt(m_index++);
+				// A char above 255 has no one-byte form and is returned as '?'.
+				char retChar = m_blobString.charAt(m_index++);
+				return retChar > 255 ? '?' : retChar;
 			}
 
 		} catch (SQLException e) {

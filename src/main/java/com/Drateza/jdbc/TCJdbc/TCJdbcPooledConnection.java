@@ -2,6 +2,10 @@ package com.Drateza.jdbc.TCJdbc;
 
 import com.Drateza.jdbc.TCService.TCServiceMgr;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Vector;
@@ -12,7 +16,7 @@ import javax.sql.PooledConnection;
 import javax.sql.StatementEventListener;
 
 /**
- * Acts as both the pooled connection and the logical connection it hands out.
+ * The pooled (physical) connection; getConnection hands out logical handles over it.
  */
 public class TCJdbcPooledConnection extends TCJdbcConnection
   implements PooledConnection {
@@ -51,8 +55,29 @@ public class TCJdbcPooledConnection extends TCJdbcConnection
 
   public Connection getConnection()
                            throws SQLException {
-    // Returns itself, so closing the handle closes the physical connection.
-    return this;
+    // Hands out a handle over this connection: closing the handle tells the listeners and keeps
+    // the physical connection open for the pool to hand out again.
+    final boolean[] handleClosed = { false };
+    return (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class[] { Connection.class },
+      new InvocationHandler() {
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+          String name = method.getName();
+          if (name.equals("close")) {
+            if (!handleClosed[0]) notifyOnClose(null);
+            handleClosed[0] = true;
+            return null;
+          }
+          if (handleClosed[0] && name.equals("isClosed")) return Boolean.TRUE;
+          if (handleClosed[0] && name.equals("isValid")) return Boolean.FALSE;
+          if (handleClosed[0] && method.getDeclaringClass() != Object.class)
+            throw new SQLException("Connection closed.", "08003");
+          try {
+            return method.invoke(TCJdbcPooledConnection.this, args);
+          } catch (InvocationTargetException exp) {
+            throw exp.getCause();
+          }
+        }
+      });
   }
 
   public void removeConnectionEventListener(ConnectionEventListener connectionEventListener) {

@@ -133,7 +133,10 @@ public class TCJdbcPreparedStatement extends TCJdbcStatement implements Prepared
         setParmAttributes();
 
         super.statementCmd(6,m_inParms,m_parmAmt,m_parmArray);
-        return getRowsAffected();
+        int[]	results = getRowsAffected();
+        // The batch is done, so its rows go and the statement leaves batch mode.
+        clearBatch();
+        return results;
     }
     /////////////////////////////////////////////////////
     //
@@ -557,6 +560,10 @@ public class TCJdbcPreparedStatement extends TCJdbcStatement implements Prepared
 
         TCSqlObj 	sqlObj;
 
+        if (x == null) {
+            setNull(parameterIndex, java.sql.Types.VARCHAR);
+            return;
+        }
         sqlObj = createSqlObj(parameterIndex);
 
         int     totLen = x.length();
@@ -846,9 +853,8 @@ public class TCJdbcPreparedStatement extends TCJdbcStatement implements Prepared
                             }
                             tempArray[j++] = (byte)(blobChar1 & 0x00FF);
 
-                            // A two-byte char written at j == 32767 would push j to 32769, past
-                            // the flush test and the array end.
-                            if ((j == 32768) || (stringInd == blobLen)) {
+                            // Flushed from 32767 bytes on, so a two-byte char always fits.
+                            if ((j >= 32767) || (stringInd == blobLen)) {
                                 //
                                 // Check if we are on the last part
                                 // of the string

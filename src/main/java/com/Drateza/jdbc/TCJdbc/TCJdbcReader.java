@@ -35,6 +35,7 @@ public class TCJdbcReader extends Reader
    public TCJdbcReader(int colNumber, TCJdbcStatement aStatement, byte [] aBuff, boolean aBlobFlag)
    {
       m_blobRaw      = aBuff;
+      m_blobString   = new String(aBuff, java.nio.charset.StandardCharsets.ISO_8859_1);
       m_index        = 0;
       m_buffLen      = aBuff.length;
       m_blobFlag     = aBlobFlag;
@@ -171,6 +172,7 @@ public class TCJdbcReader extends Reader
             }
          }
       }
-      return nTotalRead;
+      // A fetch that found no more data ends the stream when nothing was copied.
+      return (nTotalRead == 0 && m_blobString == null) ? -1 : nTotalRead;
    }
 }

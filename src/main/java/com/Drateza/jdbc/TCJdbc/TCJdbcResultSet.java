@@ -1062,9 +1062,14 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 		if (ResultSet.TYPE_FORWARD_ONLY == m_resultSetType)
 			throw new SQLException("Absolute not permitted, result set type is " +
 						"TYPE_FORWARD_ONLY.");
-		// Orientation 2 with the row number as offset; the result is always true and the position
-		// is marked middle whatever the server returns.
+		// Orientation 2 with the row number as offset; a row that does not exist leaves the cursor
+		// after the last row, or before the first for zero or a negative number.
 		statementGetRows(2, row);
+		if (0 == m_rowAmtBatch)
+		{
+			m_relativeCursorPos = (row > 0) ? CURS_AFTER_LAST : CURS_BEFORE_FIRST;
+			return false;
+		}
 		m_relativeCursorPos = CURS_MIDDLE;
 		return true;
 	}
@@ -1464,10 +1469,16 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 			return true;
 		else if (CURS_MIDDLE == m_relativeCursorPos)
 		{
+			// A forward-only cursor cannot step back, so the loaded batch answers.
+			if (ResultSet.TYPE_FORWARD_ONLY == m_resultSetType)
+				return (m_curRowBatch == m_rowAmtBatch - 1) && m_doneFlag;
 			if (ResultSet.FETCH_FORWARD == m_fetchDirection)
 			{
 				if (false == next())
+				{
+					previous(); //	back from after the last row
 					return true; //	no row after this one
+				}
 				//	step back to the original row
 				previous();
 			}
@@ -2165,9 +2176,11 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 		// past the last row.
 		++m_curRowBatch;
 		// m_doneFlag means the server reported no more batches, so reaching the batch end here is
-		// the true end of data.
-		if ( (m_curRowBatch == m_rowAmtBatch) && (m_doneFlag) )
+		// the true end of data. The index stays one past the last row however often next is called.
+		if ( (m_curRowBatch >= m_rowAmtBatch) && (m_doneFlag) )
 		{
+			m_curRowBatch = m_rowAmtBatch;
+			m_relativeCursorPos = CURS_AFTER_LAST;
 			if (m_statementOwner == 1)
 			{
 				m_statement.close();
@@ -2184,6 +2197,7 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 			// of data.
 			if (0 == m_rowAmtBatch)
 			{
+				m_relativeCursorPos = CURS_AFTER_LAST;
 				if (m_statementOwner == 1)
 				{
 					m_statement.close(); // close statement because we reached the end
@@ -2205,15 +2219,10 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 	 */
 	private boolean fetchPrevious() throws SQLException
 	{
-		// At row 0 of a finished batch there is nothing earlier. An owned statement is closed here
-		// just as at the forward end.
+		// At row 0 of a finished batch there is nothing earlier. An owned statement stays open,
+		// since the rows after this one can still be read.
 		if ((0 == m_curRowBatch) && (m_doneFlag) )
 		{
-			if (m_statementOwner == 1)
-			{
-				m_statement.close();
-				m_statementOwner = 2;
-			}
 			return false; // return end
 		}
 		else if (0 >= m_curRowBatch)

@@ -641,7 +641,8 @@ public class TCJdbcStatement implements Statement
 				{
 					try
 					{
-						closeConnectionOnError();
+						// Command 8 is close itself, which must not be called again.
+						if (8 != cmdType) closeConnectionOnError();
 					} // close or no make no difference
 					// statement may not have been removed by the server..In other words, don't check
 					// for a status!
@@ -1046,6 +1047,9 @@ public class TCJdbcStatement implements Statement
 			}
 
 			TCDratezaStatementCreate aCDOObj = null;
+			// The previous server statement is freed, as statementCreate does.
+			if (m_statementHandle != -1)
+				close();
 			try
 			{
 				aCDOObj = new TCDratezaStatementCreate(m_connection.getConnectionHandle(),
@@ -1068,6 +1072,8 @@ public class TCJdbcStatement implements Statement
 			}
 			// got an array of results from one creation of the whole batch.
 			results = aCDOObj.getResults();
+			// The batch statement's handle is kept, so close() frees it.
+			m_statementHandle = aCDOObj.getStatementHandle();
 		}
 		else
 		{
@@ -1095,6 +1101,8 @@ public class TCJdbcStatement implements Statement
 			}
 			results = aCDOObj.getResults();
 		}
+		// The queue is emptied once it has run.
+		m_batchSQL.removeAllElements();
 		return results;
 	}
 

@@ -62,6 +62,10 @@ class TCJdbcDataSourceTest {
 		conn.close();
 		assertEquals(1, closed.get());
 		assertFalse(conn.isValid(1));
+		Connection again = pooled.getConnection();
+		assertTrue(again.isValid(1));
+		again.close();
+		pooled.close();
 	}
 
 	@Test

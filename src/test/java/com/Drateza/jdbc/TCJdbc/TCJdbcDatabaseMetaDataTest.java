@@ -103,6 +103,14 @@ class TCJdbcDatabaseMetaDataTest {
 			assertEquals("NOTE", rs.getString("COLUMN_NAME"));
 			assertTrue(rs.first());
 			assertEquals("ID", rs.getString("COLUMN_NAME"));
+			ResultSet walked = conn.getMetaData().getColumns(null, null, "CHILD", null);
+			assertTrue(walked.next());
+			assertTrue(walked.isFirst());
+			assertTrue(walked.next());
+			assertEquals("PARENT_ID", walked.getString("COLUMN_NAME"));
+			assertTrue(walked.next());
+			assertTrue(walked.isLast());
+			assertEquals("NOTE", walked.getString("COLUMN_NAME"));
 		}
 	}
 }

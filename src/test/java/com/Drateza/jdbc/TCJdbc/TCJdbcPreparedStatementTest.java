@@ -47,6 +47,7 @@ class TCJdbcPreparedStatementTest {
 			for (int i = 2; i <= 11; i++) {
 				ins.setNull(i, Types.NULL);
 			}
+			ins.setString(6, null);
 			assertEquals(1, ins.executeUpdate());
 
 			PreparedStatement sel = conn.prepareStatement("SELECT * FROM typed WHERE id = ?");
@@ -112,9 +113,13 @@ class TCJdbcPreparedStatementTest {
 				ps.addBatch();
 			}
 			assertArrayEquals(new int[] { 1, 1, 1 }, ps.executeBatch());
-			ResultSet rs = conn.createStatement().executeQuery("SELECT s FROM prepbatch WHERE id = 3");
+			ps.setInt(1, 4);
+			ps.setString(2, "s4");
+			assertEquals(1, ps.executeUpdate());
+			ResultSet rs = conn.createStatement().executeQuery("SELECT COUNT(*), MAX(s) FROM prepbatch");
 			assertTrue(rs.next());
-			assertEquals("s3", rs.getString(1));
+			assertEquals(4, rs.getInt(1));
+			assertEquals("s4", rs.getString(2));
 		}
 	}
 

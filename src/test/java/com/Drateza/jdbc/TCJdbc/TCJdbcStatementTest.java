@@ -73,15 +73,18 @@ class TCJdbcStatementTest {
 	}
 
 	@Test
-	void gettersConvertFractionsSmallIntsAndBinaries() throws SQLException {
+	void gettersConvertFractionsSmallIntsBinariesAndWideChars() throws Exception {
 		try (Connection conn = StandIn.connect("stmt")) {
 			ResultSet rs = conn.createStatement()
-					.executeQuery("SELECT CAST(12.75 AS DECIMAL(6,2)), CAST(5 AS SMALLINT), X'00FF' FROM (VALUES(0))");
+					.executeQuery("SELECT CAST(12.75 AS DECIMAL(6,2)), CAST(5 AS SMALLINT), X'00FF', 'a\u20acb' FROM (VALUES(0))");
 			assertTrue(rs.next());
 			assertEquals(12, rs.getInt(1));
 			assertEquals(12L, rs.getLong(1));
 			assertEquals(5, rs.getByte(2));
 			assertArrayEquals(new byte[] { 0, -1 }, (byte[]) rs.getObject(3));
+			byte[] ascii = new byte[4];
+			assertEquals(3, rs.getAsciiStream(4).read(ascii));
+			assertEquals("a?b", new String(ascii, 0, 3, "ISO-8859-1"));
 		}
 	}
 
@@ -106,6 +109,11 @@ class TCJdbcStatementTest {
 			st.addBatch("INSERT INTO batch VALUES (2), (3)");
 			st.addBatch("INSERT INTO batch VALUES (4)");
 			assertArrayEquals(new int[] { 1, 2, 1 }, st.executeBatch());
+			st.addBatch("INSERT INTO batch VALUES (5)");
+			assertArrayEquals(new int[] { 1 }, st.executeBatch());
+			ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM batch");
+			assertTrue(rs.next());
+			assertEquals(5, rs.getInt(1));
 		}
 	}
 
@@ -121,7 +129,7 @@ class TCJdbcStatementTest {
 			assertTrue(rs.first());
 			assertEquals(1, rs.getInt(1));
 			assertTrue(rs.isFirst());
-			rs.absolute(15);
+			assertTrue(rs.absolute(15));
 			assertEquals(15, rs.getInt(1));
 			assertTrue(rs.previous());
 			assertEquals(14, rs.getInt(1));
@@ -133,16 +141,25 @@ class TCJdbcStatementTest {
 			assertTrue(rs.isBeforeFirst());
 			assertTrue(rs.next());
 			assertEquals(1, rs.getInt(1));
+			assertFalse(rs.absolute(26));
+			assertTrue(rs.isAfterLast());
 		}
 	}
 
 	@Test
 	void forwardOnlyResultSetRefusesToScroll() throws SQLException {
 		try (Connection conn = StandIn.connect("stmt")) {
-			ResultSet rs = table(conn, "forward", 3).executeQuery("SELECT id FROM forward");
+			ResultSet rs = table(conn, "forward", 3).executeQuery("SELECT id FROM forward ORDER BY id");
 			assertTrue(rs.next());
 			assertThrows(SQLException.class, rs::previous);
 			assertThrows(SQLException.class, () -> rs.absolute(1));
+			assertFalse(rs.isLast());
+			assertTrue(rs.next());
+			assertTrue(rs.next());
+			assertTrue(rs.isLast());
+			assertEquals(3, rs.getInt(1));
+			assertFalse(rs.next());
+			assertFalse(rs.next());
 		}
 	}
 
