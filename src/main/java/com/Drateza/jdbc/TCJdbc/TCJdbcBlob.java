@@ -58,10 +58,11 @@ public class TCJdbcBlob
 			m_rawBytes	= m_ResultSet.getBytes(m_nResultColumnNumber);
 
 		//	pos is 1-based, as in JDBC
-		byte[] subset	= new byte[length];
-        // With pos 1 and length 4, bytes 0 to 3 are copied. A pos below 1 or a range past the end
-        // makes arraycopy throw an unchecked exception, not SQLException.
-        System.arraycopy( m_rawBytes, (int)pos - 1, subset, 0, length );
+		// At most the bytes from pos to the end are returned.
+		byte[] subset	= new byte[(int)Math.min(length, m_rawBytes.length - pos + 1)];
+        // With pos 1 and length 4, bytes 0 to 3 are copied. A pos below 1 or past the end makes
+        // arraycopy or the allocation throw an unchecked exception, not SQLException.
+        System.arraycopy( m_rawBytes, (int)pos - 1, subset, 0, subset.length );
 
 		return(subset);
 	}

@@ -551,6 +551,7 @@ public class TCJdbcConnection implements Connection {
             // safe.
             for (int    xi = handlrs.length - 1; xi >= 0; xi--) {
                 m_log.removeHandler(handlrs[xi]);
+                handlrs[xi].close();
             }
         } else {
             m_log = Logger.getLogger("TraceLog");

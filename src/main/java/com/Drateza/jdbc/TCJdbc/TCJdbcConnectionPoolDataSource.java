@@ -60,8 +60,8 @@ public class TCJdbcConnectionPoolDataSource
 		catch(Exception exp)
 		{
 			exp.printStackTrace();
-			// Any failure, including the SQLException just thrown, is rewrapped, keeping only the
-			// message and losing SQLState and native code.
+			// An SQLException goes on whole; any other failure is rewrapped with its message.
+			if (exp instanceof SQLException) throw (SQLException) exp;
 			throw(new SQLException(exp.getMessage()));
 		}
 		finally
@@ -74,7 +74,7 @@ public class TCJdbcConnectionPoolDataSource
 
 				if ( cdoExp == null )
 				{
-					throw(new SQLException("TCJdbcConnectionPoolDataSource::getPooledConnection: Unknown error: FIX ASAP!", "I0001"));
+					throw(new SQLException(driver.getStatusString(), driver.getSqlState(), driver.getNativeCode()));
 				}
 				else
 				{

@@ -322,7 +322,8 @@ public class TCJdbcDataSource
 		}
 		catch(Exception exp)
 		{
-			// Rewrapping drops SQLState and native code from any SQLException raised above.
+			// An SQLException goes on whole; any other failure is rewrapped with its message.
+			if (exp instanceof SQLException) throw (SQLException) exp;
 			throw(new SQLException(exp.getMessage()));
 		}
 		finally
@@ -334,7 +335,7 @@ public class TCJdbcDataSource
 				SQLException cdoExp	= driver.getLastError();
 
 				if ( cdoExp == null )
-					throw(new SQLException("TCJdbcDataSource::getConnection: Unknown error: FIX ASAP!", "I0001"));
+					throw(new SQLException(driver.getStatusString(), driver.getSqlState(), driver.getNativeCode()));
 				else
 					throw(cdoExp);
 			}

@@ -396,7 +396,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 	}
 
 	public boolean supportsOpenStatementsAcrossCommit() throws SQLException {
-		return m_usesMetaData.getM_oSupportsOpenStatementsAcrossRollback();
+		return m_usesMetaData.getM_oSupportsOpenStatementsAcrossCommit();
 	}
 
 	public boolean supportsOpenStatementsAcrossRollback() throws SQLException {

@@ -107,9 +107,8 @@ public class TCJdbcDriver implements Driver {
 			}
 			
 			nameString = drvProp.name;
-			// A trailing key with no value makes nextToken throw NoSuchElementException, not
-			// SQLException.
-			String valueString = urlTokString.nextToken();
+			// A trailing key with no value gets the empty value.
+			String valueString = urlTokString.hasMoreTokens() ? urlTokString.nextToken() : "";
 
 			if (0 == nameString.compareToIgnoreCase(TCJdbcDriverProperties.driverPropNames[TCJdbcDriverProperties.PROP_DSN])) {
 				DSNString = valueString;
@@ -280,7 +279,7 @@ public class TCJdbcDriver implements Driver {
 					vec.add(retDriverInfo[ix]);
 				}
 			}
-			// Returns null, not an empty array, when no required property is missing.
+			// Returns an empty array when no required property is missing.
 			if (vec.size() > 0) {
 				retDriverInfo = new DriverPropertyInfo[vec.size()];
 				for (int ix=vec.size()-1;ix>=0;ix--) {
@@ -288,7 +287,7 @@ public class TCJdbcDriver implements Driver {
 				}
 				return retDriverInfo;
 			}
-            return null;
+            return new DriverPropertyInfo[0];
 		}
 
         return null;

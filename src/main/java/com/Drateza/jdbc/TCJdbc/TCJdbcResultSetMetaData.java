@@ -318,7 +318,6 @@ public class TCJdbcResultSetMetaData implements ResultSetMetaData
 			case java.sql.Types.JAVA_OBJECT:	// unsupported
 			case java.sql.Types.NULL:			// does not contain no type info
 			case java.sql.Types.OTHER:			// db specific
-			case java.sql.Types.REAL:			// 4 bytes 
 			case java.sql.Types.REF:	
 			case java.sql.Types.STRUCT:	
 			// default shares this branch, so any type not listed also gives "unknown".
@@ -333,12 +332,13 @@ public class TCJdbcResultSetMetaData implements ResultSetMetaData
 			case java.sql.Types.BIGINT:			// 8 bytes 
 				retString = "java.lang.Long";
 				break;
-			// Binary types are reported as String, not byte[].
 			case java.sql.Types.BINARY: 		// fixed len bytes
-			case java.sql.Types.CHAR:			// fixed len characters
 			case java.sql.Types.LONGVARBINARY:	// variable len binary bytes
-			case java.sql.Types.LONGVARCHAR:	// variable len characters
 			case java.sql.Types.VARBINARY:		// variable len binary bytes
+				retString = "[B";
+				break;
+			case java.sql.Types.CHAR:			// fixed len characters
+			case java.sql.Types.LONGVARCHAR:	// variable len characters
 			case java.sql.Types.VARCHAR:		// variable len characters
 				retString = "java.lang.String";
 				break;
@@ -352,10 +352,10 @@ public class TCJdbcResultSetMetaData implements ResultSetMetaData
 				retString = "java.math.BigDecimal";
 				break;
 			case java.sql.Types.DOUBLE:
+			case java.sql.Types.FLOAT:			// double precision in JDBC
 				retString = "java.lang.Double";
 				break;
-			// FLOAT gives Float, although JDBC FLOAT is double precision.
-			case java.sql.Types.FLOAT:
+			case java.sql.Types.REAL:			// 4 bytes 
 				retString = "java.lang.Float";
 				break;
 			case java.sql.Types.DATE:			// year, month, date

@@ -55,6 +55,6 @@ class TCJdbcDriverTest {
 		given.setProperty("USER", "u");
 		given.setProperty("PASSWORD", "p");
 		given.setProperty("DSN", "d");
-		assertNull(new TCJdbcDriver().getPropertyInfo("jdbc:drateza:", given));
+		assertEquals(0, new TCJdbcDriver().getPropertyInfo("jdbc:drateza:", given).length);
 	}
 }
