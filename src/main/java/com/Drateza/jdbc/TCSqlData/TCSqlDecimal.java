@@ -75,7 +75,7 @@ public class TCSqlDecimal extends TCSqlObj
 
    public long getLong() throws SQLException
    {
-      Long aLong = new BigDecimal(sqlValue).longValue();
+      Long aLong = getBigDecimal().longValue();
       return aLong;
    }
 
@@ -87,7 +87,7 @@ public class TCSqlDecimal extends TCSqlObj
 
    public byte getByte()    throws SQLException
    {
-         Byte aByte = new BigDecimal(sqlValue).byteValue();
+         Byte aByte = getBigDecimal().byteValue();
          return aByte;
 
    }
@@ -95,7 +95,7 @@ public class TCSqlDecimal extends TCSqlObj
    public int getInt()   throws SQLException
    {
       Integer aInt = null;
-      aInt = new BigDecimal(sqlValue).intValue();
+      aInt = getBigDecimal().intValue();
       return aInt;
    }
 
@@ -130,7 +130,7 @@ public class TCSqlDecimal extends TCSqlObj
 
    public short getShort()   throws SQLException
    {
-         Short aShort = new BigDecimal(sqlValue).shortValue();
+         Short aShort = getBigDecimal().shortValue();
          return aShort;
 
    }

@@ -68,7 +68,7 @@ public class TCSqlNumeric extends TCSqlObj {
 
 	public long getLong() throws SQLException
 	{
-		Long longValue = new BigDecimal(sqlValue).longValue();
+		Long longValue = getBigDecimal().longValue();
 		return longValue.longValue();
 	}
 
@@ -80,13 +80,13 @@ public class TCSqlNumeric extends TCSqlObj {
 
 	public byte getByte() throws SQLException
 	{
-		Byte byteValue = new BigDecimal(sqlValue).byteValue();
+		Byte byteValue = getBigDecimal().byteValue();
 		return byteValue.byteValue();
 	}
 
 	public int getInt() throws SQLException
 	{
-		Integer intValue = new BigDecimal(sqlValue).intValue();
+		Integer intValue = getBigDecimal().intValue();
 		return intValue.intValue();
 	}
 
@@ -121,7 +121,7 @@ public class TCSqlNumeric extends TCSqlObj {
 
 	public short getShort() throws SQLException
 	{
-		Short shortValue = new BigDecimal(sqlValue).shortValue();
+		Short shortValue = getBigDecimal().shortValue();
 		return shortValue.shortValue();
 	}
 
