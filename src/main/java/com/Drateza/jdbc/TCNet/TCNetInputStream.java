@@ -175,8 +175,7 @@ public class TCNetInputStream extends InputStream
     */
     public final boolean readBoolean() throws IOException 
     {
-        byte ret = getByte();
-        return ret != 0;
+        return getByte() != 0;
     }
 
     /**
@@ -412,9 +411,8 @@ public class TCNetInputStream extends InputStream
     /**
     * a string converter.
     */
-    private final String internalReadUTF(int n_utfLen) throws IOException 
+    private final String internalReadUTF(int utfLen) throws IOException 
     {
-        int utfLen = n_utfLen;
         if (utfLen < 0) {throw new UTFDataFormatException("Malformed input: input length is negative.");}
         // Checked before allocating, so a length header far larger than the remaining data fails
         // without a large allocation.

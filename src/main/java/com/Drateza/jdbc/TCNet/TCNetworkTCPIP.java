@@ -87,7 +87,6 @@ public class TCNetworkTCPIP implements TCNetwork
                 // Servers are separated by '!', each optionally followed by ':port'.
                 // Start at a random server and try each in turn until one connects.
                 String NameArray [] = node.split("!");
-                String PortArray [] = null;
 
                 Random rand = new Random();
                 int nServerNameIndex = rand.nextInt(Integer.MAX_VALUE);
@@ -140,8 +139,7 @@ public class TCNetworkTCPIP implements TCNetwork
 
     public byte unpackJBYTE() throws IOException
     {
-        byte aByte = m_dataStreamInput.readByte();
-        return aByte;
+        return m_dataStreamInput.readByte();
     }
 
     public void packJINT(int aJINT) throws IOException
@@ -156,8 +154,7 @@ public class TCNetworkTCPIP implements TCNetwork
 
     public int unpackJINT() throws IOException
     {
-        int aInt = m_dataStreamInput.readInt();
-        return aInt;
+        return m_dataStreamInput.readInt();
     }
 
     public void packJLONG(long aLong) throws IOException
@@ -167,8 +164,7 @@ public class TCNetworkTCPIP implements TCNetwork
 
     public long unpackJLONG() throws IOException
     {
-        long aLong = m_dataStreamInput.readLong();
-        return aLong;
+        return m_dataStreamInput.readLong();
     }
 
     public float unpackJFLOAT() throws IOException
@@ -201,8 +197,7 @@ public class TCNetworkTCPIP implements TCNetwork
 
     public short unpackJSHORT() throws IOException
     {
-        short aShort = m_dataStreamInput.readShort();
-        return aShort;
+        return m_dataStreamInput.readShort();
     }
 
     public void packJSHORT(short aJShort) throws IOException
@@ -216,13 +211,12 @@ public class TCNetworkTCPIP implements TCNetwork
         boolByte = unpackJBYTE();
         if ( boolByte == (byte)1 )
         {
-            String aString = m_dataStreamInput.readUTF();
-            return aString;
+            return m_dataStreamInput.readUTF();
         }
         else
         {
             // A null string that was sent comes back as "".
-            return (new String(""));
+            return ("");
         }
     }
 
@@ -262,7 +256,7 @@ public class TCNetworkTCPIP implements TCNetwork
         }
         else
         {
-            return (new String(""));
+            return ("");
         }
     }
 
@@ -387,10 +381,10 @@ public class TCNetworkTCPIP implements TCNetwork
             if ( totBytes == 0 && curOfs >= 4)
             {
                     // First 4 bytes of the reply hold its total length
-                    int a1 = abs(m_readBuff[0]);
-                    int a2 = abs(m_readBuff[1]);
-                    int a3 = abs(m_readBuff[2]);
-                    int a4 = abs(m_readBuff[3]);
+                    int a1 = unsignedByte(m_readBuff[0]);
+                    int a2 = unsignedByte(m_readBuff[1]);
+                    int a3 = unsignedByte(m_readBuff[2]);
+                    int a4 = unsignedByte(m_readBuff[3]);
                     totBytes = (a1 << 24) + (a2 << 16) + (a3 << 8) + (a4 << 0);
                     // The upper limit keeps totBytes + m_rpcSize from overflowing below.
                     if ( totBytes < 0 || totBytes > Integer.MAX_VALUE - m_rpcSize )
@@ -480,12 +474,12 @@ public class TCNetworkTCPIP implements TCNetwork
     }
 
     // Converts a signed byte value to its unsigned form
-    private int abs(int absval )
+    private int unsignedByte(int signedValue )
     {
         // Example: -1 becomes 255 and -128 becomes 128.
-        if( absval < 0 )
-            absval += 256;
-        return absval;
+        if( signedValue < 0 )
+            signedValue += 256;
+        return signedValue;
     }
 
 }
