@@ -62,8 +62,7 @@ public class TCSqlBit extends TCSqlObj
 
    public Object getObject()    throws SQLException
    {
-      Byte aB = new Byte(sqlValue);
-      return aB;
+      return new Byte(sqlValue);
    }
 
    public long getLong() throws SQLException
@@ -83,8 +82,7 @@ public class TCSqlBit extends TCSqlObj
 
    public BigDecimal getBigDecimal()  throws SQLException
    {
-      Byte x = new Byte(sqlValue);
-      return new BigDecimal(x.toString());
+      return new BigDecimal(Byte.toString(sqlValue));
    }
 
    /**
@@ -92,8 +90,7 @@ public class TCSqlBit extends TCSqlObj
     */
    public String getString() throws SQLException
    {
-      Byte aVal = new Byte(sqlValue);
-      if (aVal.byteValue() == 0)
+      if (sqlValue == 0)
           return "False";
       else
           return "True";
@@ -125,7 +122,7 @@ public class TCSqlBit extends TCSqlObj
 
    public short getShort()   throws SQLException
    {
-      return (short)sqlValue;
+      return sqlValue;
    }
 
 

@@ -9,7 +9,7 @@ import java.sql.Timestamp;
 import java.sql.Types;
 
 /**
- * A single signed byte; getObjectType reports Types.BIT for it, the same as TCSqlBit.
+ * A single signed byte, reported as Types.TINYINT.
  */
 public class TCSqlByte extends TCSqlObj
 {
@@ -62,8 +62,7 @@ public class TCSqlByte extends TCSqlObj
 
    public Object getObject()    throws SQLException
    {
-      Byte aB = new Byte(sqlValue);
-      return aB;
+      return new Byte(sqlValue);
    }
 
    public long getLong() throws SQLException
@@ -83,8 +82,7 @@ public class TCSqlByte extends TCSqlObj
 
    public BigDecimal getBigDecimal()  throws SQLException
    {
-      Byte x = new Byte(sqlValue);
-      return new BigDecimal(x.toString());
+      return new BigDecimal(Byte.toString(sqlValue));
    }
 
    /**
@@ -92,8 +90,7 @@ public class TCSqlByte extends TCSqlObj
     */
    public String getString() throws SQLException
    {
-      Byte aVal = new Byte(sqlValue);
-      return (aVal.toString());
+      return (Byte.toString(sqlValue));
    }
 
    public byte[] getBytes()   throws SQLException
@@ -122,7 +119,7 @@ public class TCSqlByte extends TCSqlObj
 
    public short getShort()   throws SQLException
    {
-      return (short)sqlValue;
+      return sqlValue;
    }
 
 

@@ -52,8 +52,7 @@ public class TCSqlChar extends TCSqlObj
    {
       // The numeric getters parse the whole text with the standard wrapper parsers; any text that
       // is not a number throws NumberFormatException, not SQLException.
-      Float aFloat = new Float(sqlValue);
-      return aFloat;
+      return Float.parseFloat(sqlValue);
    }
 
 
@@ -64,34 +63,29 @@ public class TCSqlChar extends TCSqlObj
          return null;
       else
       {
-         String aString =  new String(sqlValue);
-         return aString;
+         return new String(sqlValue);
       }
    }
 
    public long getLong() throws SQLException
    {
-      Long aLong = new Long(sqlValue);
-      return aLong;
+      return Long.parseLong(sqlValue);
    }
 
    public double getDouble()    throws SQLException
    {
-      Double aDouble = new Double(sqlValue);
-      return aDouble;
+      return Double.parseDouble(sqlValue);
    }
 
    public byte getByte()    throws SQLException
    {
-         Byte aByte = new Byte(sqlValue);
-         return aByte;   
+         return Byte.parseByte(sqlValue);
    }
 
    public int getInt()   throws SQLException
    {
       // Only getInt trims first, so " 12 " works here but fails in getLong, getShort and getByte.
-      Integer aInt = new Integer(sqlValue.trim());
-      return aInt;
+      return Integer.parseInt(sqlValue.trim());
    }
 
    public BigDecimal getBigDecimal()  throws SQLException
@@ -132,15 +126,13 @@ public class TCSqlChar extends TCSqlObj
 
    public short getShort()   throws SQLException
    {
-      Short aShort = new Short(sqlValue);
-      return aShort;
+      return Short.parseShort(sqlValue);
    }
 
 
    public void setInt(int aInt)
    {
-      Integer aInteger = new Integer(aInt);
-      sqlValue = aInteger.toString();
+      sqlValue = Integer.toString(aInt);
    }
 
    public void setBigDecimal(BigDecimal aBigDecimal) throws SQLException
@@ -150,8 +142,7 @@ public class TCSqlChar extends TCSqlObj
 
    public void setByte(byte aByte) throws SQLException
    {
-      Byte aB = new Byte(aByte);
-      sqlValue = aB.toString() ;
+      sqlValue = Byte.toString(aByte);
    }
 
    public void setBytes(byte[] aBytes) throws SQLException
@@ -166,20 +157,17 @@ public class TCSqlChar extends TCSqlObj
 
    public void setDouble(double aDouble) throws SQLException
    {
-      Double aD = new Double(aDouble);
-      sqlValue = aD.toString();
+      sqlValue = Double.toString(aDouble);
    }
 
    public void setFloat(float aFloat) throws SQLException
    {
-      Float aF = new Float(aFloat);
-      sqlValue = aF.toString();
+      sqlValue = Float.toString(aFloat);
    }
 
    public void setLong(long aLong) throws SQLException
    {
-      Long aL = new Long(aLong);
-      sqlValue = aL.toString();
+      sqlValue = Long.toString(aLong);
    }
 
    public void setObject(Object aObject) throws SQLException
@@ -191,8 +179,7 @@ public class TCSqlChar extends TCSqlObj
    {
       // Widened to Integer only to get its decimal text; the result is the same as the short's
       // value.
-      Integer aL = new Integer(aShort);
-      sqlValue = aL.toString();
+      sqlValue = Integer.toString(aShort);
    }
 
    public void setString(String aString) throws SQLException

@@ -53,8 +53,7 @@ public class TCSqlDecimal extends TCSqlObj
    public float getFloat()  throws SQLException
    {
       // These getters parse the decimal text; the integer ones drop any fraction.
-      Float aFloat = new Float(sqlValue);
-      return aFloat;
+      return Float.parseFloat(sqlValue);
    }
 
 
@@ -67,36 +66,28 @@ public class TCSqlDecimal extends TCSqlObj
          return null;
       else
       {
-         BigDecimal aInt = null;
-             aInt = new BigDecimal(sqlValue);
-         return aInt;
+         return new BigDecimal(sqlValue);
       }
    }
 
    public long getLong() throws SQLException
    {
-      Long aLong = getBigDecimal().longValue();
-      return aLong;
+      return getBigDecimal().longValue();
    }
 
    public double getDouble()    throws SQLException
    {
-      Double aDouble = new Double(sqlValue);
-      return aDouble;
+      return Double.parseDouble(sqlValue);
    }
 
    public byte getByte()    throws SQLException
    {
-         Byte aByte = getBigDecimal().byteValue();
-         return aByte;
-
+         return getBigDecimal().byteValue();
    }
 
    public int getInt()   throws SQLException
    {
-      Integer aInt = null;
-      aInt = getBigDecimal().intValue();
-      return aInt;
+      return getBigDecimal().intValue();
    }
 
    public BigDecimal getBigDecimal()  throws SQLException
@@ -130,16 +121,13 @@ public class TCSqlDecimal extends TCSqlObj
 
    public short getShort()   throws SQLException
    {
-         Short aShort = getBigDecimal().shortValue();
-         return aShort;
-
+         return getBigDecimal().shortValue();
    }
 
 
    public void setInt(int aInt)
    {
-      Integer aInteger = new Integer(aInt);
-      sqlValue = aInteger.toString();
+      sqlValue = Integer.toString(aInt);
    }
 
    public void setBigDecimal(BigDecimal aBigDecimal) throws SQLException
@@ -150,8 +138,7 @@ public class TCSqlDecimal extends TCSqlObj
 
    public void setByte(byte aByte) throws SQLException
    {
-      Byte aB = new Byte(aByte);
-      sqlValue = aB.toString() ;
+      sqlValue = Byte.toString(aByte);
    }
 
    public void setBytes(byte[] aBytes) throws SQLException
@@ -170,20 +157,17 @@ public class TCSqlDecimal extends TCSqlObj
 
    public void setDouble(double aDouble) throws SQLException
    {
-      Double aD = new Double(aDouble);
-      sqlValue = aD.toString();
+      sqlValue = Double.toString(aDouble);
    }
 
    public void setFloat(float aFloat) throws SQLException
    {
-      Float aF = new Float(aFloat);
-      sqlValue = aF.toString();
+      sqlValue = Float.toString(aFloat);
    }
 
    public void setLong(long aLong) throws SQLException
    {
-      Long aL = new Long(aLong);
-      sqlValue = aL.toString();
+      sqlValue = Long.toString(aLong);
    }
 
    public void setObject(Object aObject) throws SQLException
@@ -193,8 +177,7 @@ public class TCSqlDecimal extends TCSqlObj
 
    public void setShort(short aShort) throws SQLException
    {
-      Integer aL = new Integer(aShort);
-      sqlValue = aL.toString();
+      sqlValue = Integer.toString(aShort);
    }
 
    public void setString(String aString) throws SQLException

@@ -6,6 +6,7 @@ import java.sql.Date;
 import java.sql.SQLException;
 import java.sql.Time;
 import java.sql.Timestamp;
+import java.sql.Types;
 
 /**
  * Holds one double column value and converts it to and from the other JDBC accessor types; a null
@@ -29,7 +30,7 @@ public class TCSqlDouble extends TCSqlObj {
     }
 
 
-    public int getObjectType() { return 8; }
+    public int getObjectType() { return Types.DOUBLE; }
 
     public TCSqlDouble(double aDouble, boolean nullFlag) { sqlValue = aDouble; setNullValue(nullFlag);}
 
@@ -42,8 +43,7 @@ public class TCSqlDouble extends TCSqlObj {
     public float getFloat() throws SQLException { return (float) sqlValue;}
 
     public Object getObject() throws SQLException { 
-    	Double ret = new Double( sqlValue);
-    	return ret; 
+    	return new Double(sqlValue);
     	}
 
     /**
@@ -60,15 +60,13 @@ public class TCSqlDouble extends TCSqlObj {
     public int getInt() throws SQLException { return (int) sqlValue;}
 
     public BigDecimal getBigDecimal() throws SQLException { 
-    	Double tmp = new Double(sqlValue); 
     	// Going through the decimal string keeps the shortest form, so 0.1 gives 0.1 rather than
     	// the exact binary expansion.
-    	return new BigDecimal(tmp.toString());
+    	return new BigDecimal(Double.toString(sqlValue));
     }
 
     public String getString() throws SQLException { 
-    	Double tmp = new Double(sqlValue); 
-    	return tmp.toString(); }
+    	return Double.toString(sqlValue); }
 
     public byte[] getBytes() throws SQLException { 
     	throwException();
@@ -98,8 +96,7 @@ public class TCSqlDouble extends TCSqlObj {
     }
 
     public void setDate(Date aDate) throws SQLException {
-    	Double tmp = new Double(aDate.getTime());
-        sqlValue = tmp;
+        sqlValue = aDate.getTime();
     }
 
     public void setDouble(double aDouble) throws SQLException { sqlValue = aDouble; }
@@ -111,15 +108,13 @@ public class TCSqlDouble extends TCSqlObj {
     public void setObject(Object aObject) throws SQLException { 
     	// Parses the object's text form; a non-numeric string throws NumberFormatException and
     	// null throws NullPointerException.
-    	Double tmp = new Double(aObject.toString());
-    	sqlValue = tmp;
+    	sqlValue = Double.parseDouble(aObject.toString());
     }
 
     public void setShort(short aShort) throws SQLException { sqlValue = aShort; }
 
     public void setString(String aString) { 
-    	Double tmp = new Double(aString);
-    	sqlValue = tmp;
+    	sqlValue = Double.parseDouble(aString);
     }
 
     /**

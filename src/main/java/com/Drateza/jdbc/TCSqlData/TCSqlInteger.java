@@ -6,6 +6,7 @@ import java.sql.Date;
 import java.sql.SQLException;
 import java.sql.Time;
 import java.sql.Timestamp;
+import java.sql.Types;
 
 /**
  * Holds one 32-bit integer column value.
@@ -26,10 +27,7 @@ public class TCSqlInteger extends TCSqlObj {
         sqlValue = m_usesNet.unpackJINT();
     }
 
-    /**
-     * Returns the JDBC Types.INTEGER value.
-     */
-    public int getObjectType() { return 4; }
+    public int getObjectType() { return Types.INTEGER; }
     
     public TCSqlInteger(int aInteger, boolean nullFlag) { sqlValue = aInteger; setNullValue(nullFlag); }
     
@@ -44,8 +42,7 @@ public class TCSqlInteger extends TCSqlObj {
         }
 
     public Object getObject() throws SQLException { 
-    	Integer ret = new Integer( sqlValue);
-    	return ret; 
+    	return new Integer(sqlValue);
     	}
 
     public long getLong() throws SQLException { return sqlValue;}
@@ -58,13 +55,11 @@ public class TCSqlInteger extends TCSqlObj {
     public byte getByte() throws SQLException { return (byte) sqlValue;}
 
     public BigDecimal getBigDecimal() throws SQLException { 
-    	Integer tmp = new Integer(sqlValue); 
-    	return new BigDecimal(tmp.toString());
+    	return new BigDecimal(Integer.toString(sqlValue));
     }
 
     public String getString() throws SQLException { 
-    	Integer tmp = new Integer(sqlValue); 
-    	return tmp.toString(); }
+    	return Integer.toString(sqlValue); }
 
     public byte[] getBytes() throws SQLException { 
     	throwException();
@@ -121,15 +116,13 @@ public class TCSqlInteger extends TCSqlObj {
 
     public void setObject(Object aObject) throws SQLException { 
     	// Only plain integer text parses; "1.5" throws NumberFormatException.
-    	Integer tmp = new Integer(aObject.toString());
-    	sqlValue = tmp;
+    	sqlValue = Integer.parseInt(aObject.toString());
     }
 
     public void setShort(short aShort) throws SQLException { sqlValue = aShort; }
 
     public void setString(String aString)throws SQLException  { 
-    	Integer tmp = new Integer(aString);
-    	sqlValue = tmp;
+    	sqlValue = Integer.parseInt(aString);
     }
 
     public void setTime(Time aTime) throws SQLException { sqlValue = (int) aTime.getTime(); }

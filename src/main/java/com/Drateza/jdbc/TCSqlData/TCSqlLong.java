@@ -6,6 +6,7 @@ import java.sql.Date;
 import java.sql.SQLException;
 import java.sql.Time;
 import java.sql.Timestamp;
+import java.sql.Types;
 
 /**
  * Holds one 64-bit BIGINT column value.
@@ -24,10 +25,7 @@ public class TCSqlLong extends TCSqlObj {
         sqlValue = m_usesNet.unpackJLONG();
     }
 
-    /**
-     * Returns the JDBC Types.BIGINT value.
-     */
-    public int getObjectType() { return -5; }
+    public int getObjectType() { return Types.BIGINT; }
 
     public TCSqlLong() { }
 
@@ -47,18 +45,16 @@ public class TCSqlLong extends TCSqlObj {
     /**
      * Longs above 2^53 lose their lowest bits in the double.
      */
-    public double getDouble() throws SQLException { return (double) sqlValue;}
+    public double getDouble() throws SQLException { return sqlValue;}
 
     public byte getByte() throws SQLException { return (byte) sqlValue;}
 
     public BigDecimal getBigDecimal() throws SQLException { 
-       Long tempLong = new Long(sqlValue);
-       return new BigDecimal(tempLong.toString());
+       return new BigDecimal(Long.toString(sqlValue));
     }
 
     public String getString() throws SQLException {
-       Long tempLong = new Long(sqlValue);
-       return tempLong.toString();
+       return Long.toString(sqlValue);
     }
 
 	/* getBytes returns the value big-endian, high-order byte first */
@@ -101,7 +97,7 @@ public class TCSqlLong extends TCSqlObj {
     	sqlValue = aBigDecimal.longValue();
     	}
 
-    public void setByte(byte aByte) throws SQLException { sqlValue = (long)aByte; }
+    public void setByte(byte aByte) throws SQLException { sqlValue = aByte; }
 
    /* setBytes reads up to 8 bytes big-endian, high-order byte first */
     public void setBytes(byte[] aBytes) throws SQLException {
@@ -116,7 +112,7 @@ public class TCSqlLong extends TCSqlObj {
     }
 
     public void setDate(Date aDate) throws SQLException {
-        sqlValue = (long) aDate.getTime();
+        sqlValue = aDate.getTime();
     }
 
     public void setDouble(double aDouble) throws SQLException { sqlValue = (long)aDouble; }
@@ -126,15 +122,13 @@ public class TCSqlLong extends TCSqlObj {
     public void setLong(long aLong) throws SQLException { sqlValue = aLong; }
 
     public void setObject(Object aObject) throws SQLException { 
-    	Long tmp = new Long(aObject.toString());
-    	sqlValue = tmp;
+    	sqlValue = Long.parseLong(aObject.toString());
     }
 
-    public void setShort(short aShort) throws SQLException { sqlValue = (long) aShort; }
+    public void setShort(short aShort) throws SQLException { sqlValue = aShort; }
 
     public void setString(String aString) throws SQLException {
-    	Long tmp = new Long(aString);
-    	sqlValue = tmp;
+    	sqlValue = Long.parseLong(aString);
     }
 
     public void setTime(Time aTime) throws SQLException { sqlValue = aTime.getTime();}

@@ -6,6 +6,7 @@ import java.sql.Date;
 import java.sql.SQLException;
 import java.sql.Time;
 import java.sql.Timestamp;
+import java.sql.Types;
 
 /**
  * Holds a binary large object value together with its blob flag and full length.
@@ -28,7 +29,7 @@ public class TCSqlLongVarBinary extends TCSqlObj {
             m_usesNet.packJBYTE(FlagValue);
             m_usesNet.packJLONG(completeLength);
             // A non-null value with sqlValue unset throws NullPointerException here.
-            m_usesNet.packJBINARY(sqlValue,(int)(sqlValue.length));  
+            m_usesNet.packJBINARY(sqlValue,sqlValue.length);  
         }
     }
 
@@ -36,13 +37,13 @@ public class TCSqlLongVarBinary extends TCSqlObj {
         if (!unpackNull()) {
             byte FlagValue = m_usesNet.unpackJBYTE();
             // Any flag byte other than 1 reads as false.
-            setBlobFlag(FlagValue ==1 ? true : false);
+            setBlobFlag(FlagValue == 1);
             completeLength = m_usesNet.unpackJLONG();
             sqlValue = m_usesNet.unpackJBINARY();
         }
     }
 
-    public int getObjectType() { return -4; }
+    public int getObjectType() { return Types.LONGVARBINARY; }
 
     public TCSqlLongVarBinary(byte[] aByteArray, boolean nullFlag, boolean blobFlag) 
     { 
@@ -79,10 +80,10 @@ public class TCSqlLongVarBinary extends TCSqlObj {
         // Each byte becomes two lowercase hex digits, zero-padded, so {10, 255} gives "0aff".
         StringBuffer hexString = new StringBuffer();
         for (int i = 0; i < sqlValue.length; i++) {
-            String tmp = Integer.toHexString(0xff & sqlValue[i]);
-            if (tmp.length() == 1)
+            String hex = Integer.toHexString(0xff & sqlValue[i]);
+            if (hex.length() == 1)
                 hexString.append('0');
-            hexString.append(tmp);
+            hexString.append(hex);
         }
         return hexString.toString();
     }
@@ -106,7 +107,6 @@ public class TCSqlLongVarBinary extends TCSqlObj {
     public void setByte(byte aByte) throws SQLException {throwException();}
 
     public void setBytes(byte[] aBytes) throws SQLException {
-		int i=0;
 		int ilen = aBytes.length;
 		// Copies at most 32768 bytes, dropping anything longer; completeLength is not changed.
 		if (ilen > 32768)	/*32 K */
@@ -130,8 +130,7 @@ public class TCSqlLongVarBinary extends TCSqlObj {
 		// can differ from the character count.
 		if (ilen > 32767)	/* 32 K */
 			ilen = 32767;	
-		String tempString = aString.substring(0,ilen);
-		sqlValue = tempString.getBytes();
+		sqlValue = aString.substring(0,ilen).getBytes();
     }
 
     public void setShort(short aShort) throws SQLException {throwException();}
@@ -140,8 +139,7 @@ public class TCSqlLongVarBinary extends TCSqlObj {
 		int ilen = aString.length();
 		if (ilen > 32767)	/* 32 K */
 			ilen = 32767;	
-		String tempString = aString.substring(0,ilen);
-		sqlValue = tempString.getBytes();
+		sqlValue = aString.substring(0,ilen).getBytes();
     }
 
     public void setTime(Time aTime) throws SQLException {throwException();}

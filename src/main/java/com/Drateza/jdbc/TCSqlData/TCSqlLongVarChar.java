@@ -2,6 +2,7 @@ package com.Drateza.jdbc.TCSqlData;
 
 import java.io.IOException;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public class TCSqlLongVarChar extends TCSqlObj
 {
@@ -52,7 +53,7 @@ public class TCSqlLongVarChar extends TCSqlObj
 
 	public int getObjectType()
 	{
-		return -1;
+		return Types.LONGVARCHAR;
 	}
 
 	public TCSqlLongVarChar(String aLongString, boolean nullFlag, boolean partialFlag)
@@ -76,27 +77,23 @@ public class TCSqlLongVarChar extends TCSqlObj
 	 */
 	public float getFloat() throws SQLException
 	{
-		Float floatValue = new Float(sqlValue);
-		return floatValue.floatValue();
+		return Float.parseFloat(sqlValue);
 	}
 
 	public Object getObject() throws SQLException
 	{
 		// Throws NullPointerException when no text is held.
-		String copy = new String(sqlValue);
-		return (Object)copy;
+		return new String(sqlValue);
 	}
 
 	public long getLong() throws SQLException
 	{
-		Long longValue = new Long(sqlValue);
-		return longValue.longValue();
+		return Long.parseLong(sqlValue);
 	}
 
 	public double getDouble() throws SQLException
 	{
-		Double doubleValue = new Double(sqlValue);
-		return doubleValue.doubleValue();
+		return Double.parseDouble(sqlValue);
 	}
 	
 	/**
@@ -110,14 +107,12 @@ public class TCSqlLongVarChar extends TCSqlObj
 
 	public byte getByte() throws SQLException
 	{
-		Byte byteValue = new Byte(sqlValue);
-		return byteValue.byteValue();
+		return Byte.parseByte(sqlValue);
 	}
 
 	public int getInt() throws SQLException
 	{
-		Integer intValue = new Integer(sqlValue);
-		return intValue.intValue();
+		return Integer.parseInt(sqlValue);
 	}
 
 	public java.math.BigDecimal getBigDecimal() throws SQLException
@@ -152,14 +147,12 @@ public class TCSqlLongVarChar extends TCSqlObj
 
 	public short getShort() throws SQLException
 	{
-		Short shortValue = new Short(sqlValue);
-		return shortValue.shortValue();
+		return Short.parseShort(sqlValue);
 	}
 
 	public void setInt(int aInt)
 	{
-		Integer intValue = new Integer(aInt);
-		sqlValue = intValue.toString();
+		sqlValue = Integer.toString(aInt);
 	}
 
 	public void setBigDecimal(java.math.BigDecimal aBigDecimal) throws SQLException
@@ -169,8 +162,7 @@ public class TCSqlLongVarChar extends TCSqlObj
 
 	public void setByte(byte aByte) throws SQLException
 	{
-		Byte byteValue = new Byte(aByte);
-		sqlValue = byteValue.toString();
+		sqlValue = Byte.toString(aByte);
 	}
 
 	/**
@@ -193,20 +185,17 @@ public class TCSqlLongVarChar extends TCSqlObj
 
 	public void setDouble(double aDouble) throws SQLException
 	{
-		Double doubleValue = new Double(aDouble);
-		sqlValue = doubleValue.toString();
+		sqlValue = Double.toString(aDouble);
 	}
 
 	public void setFloat(float aFloat) throws SQLException
 	{
-		Float floatValue = new Float(aFloat);
-		sqlValue = floatValue.toString();
+		sqlValue = Float.toString(aFloat);
 	}
 
 	public void setLong(long aLong) throws SQLException
 	{
-		Long longValue = new Long(aLong);
-		sqlValue = longValue.toString();
+		sqlValue = Long.toString(aLong);
 	}
 
 	/**
@@ -223,8 +212,7 @@ public class TCSqlLongVarChar extends TCSqlObj
 
 	public void setShort(short aShort) throws SQLException
 	{
-		Integer intValue = new Integer(aShort);
-		sqlValue = intValue.toString();
+		sqlValue = Integer.toString(aShort);
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.Drateza.jdbc.TCSqlData;
 
 import java.math.BigDecimal;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Holds a numeric value as its decimal text and sends it over the wire as a string.
@@ -26,7 +27,7 @@ public class TCSqlNumeric extends TCSqlObj {
 
 	public int getObjectType()
 	{
-		return 2;
+		return Types.NUMERIC;
 	}
 
 	public TCSqlNumeric(String aString, boolean nullFlag)
@@ -51,8 +52,7 @@ public class TCSqlNumeric extends TCSqlObj {
 	 */
 	public float getFloat() throws SQLException
 	{
-		Float floatValue = new Float(sqlValue);
-		return floatValue.floatValue();
+		return Float.parseFloat(sqlValue);
 	}
 
 	/**
@@ -62,32 +62,27 @@ public class TCSqlNumeric extends TCSqlObj {
 	{
 		if(null == sqlValue)
 			return null;
-		BigDecimal bigDecimalValue = new BigDecimal(sqlValue);
-		return bigDecimalValue;
+		return new BigDecimal(sqlValue);
 	}
 
 	public long getLong() throws SQLException
 	{
-		Long longValue = getBigDecimal().longValue();
-		return longValue.longValue();
+		return getBigDecimal().longValue();
 	}
 
 	public double getDouble() throws SQLException
 	{
-		Double doubleValue = new Double(sqlValue);
-		return doubleValue.doubleValue();
+		return Double.parseDouble(sqlValue);
 	}
 
 	public byte getByte() throws SQLException
 	{
-		Byte byteValue = getBigDecimal().byteValue();
-		return byteValue.byteValue();
+		return getBigDecimal().byteValue();
 	}
 
 	public int getInt() throws SQLException
 	{
-		Integer intValue = getBigDecimal().intValue();
-		return intValue.intValue();
+		return getBigDecimal().intValue();
 	}
 
 	public BigDecimal getBigDecimal() throws SQLException
@@ -121,14 +116,12 @@ public class TCSqlNumeric extends TCSqlObj {
 
 	public short getShort() throws SQLException
 	{
-		Short shortValue = getBigDecimal().shortValue();
-		return shortValue.shortValue();
+		return getBigDecimal().shortValue();
 	}
 
 	public void setInt(int aInt)
 	{
-		Integer intValue = new Integer(aInt);
-		sqlValue = intValue.toString();
+		sqlValue = Integer.toString(aInt);
 	}
 
 	public void setBigDecimal(java.math.BigDecimal aBigDecimal) throws SQLException
@@ -138,8 +131,7 @@ public class TCSqlNumeric extends TCSqlObj {
 
 	public void setByte(byte aByte) throws SQLException
 	{
-		Byte byteValue = new Byte(aByte);
-		sqlValue = byteValue.toString();
+		sqlValue = Byte.toString(aByte);
 	}
 
 	public void setBytes(byte[] aBytes) throws SQLException
@@ -157,20 +149,17 @@ public class TCSqlNumeric extends TCSqlObj {
 
 	public void setDouble(double aDouble) throws SQLException
 	{
-		Double doubleValue = new Double(aDouble);
-		sqlValue = doubleValue.toString();
+		sqlValue = Double.toString(aDouble);
 	}
 
 	public void setFloat(float aFloat) throws SQLException
 	{
-		Float floatValue = new Float(aFloat);
-		sqlValue = floatValue.toString();
+		sqlValue = Float.toString(aFloat);
 	}
 
 	public void setLong(long aLong) throws SQLException
 	{
-		Long longValue = new Long(aLong);
-		sqlValue = longValue.toString();
+		sqlValue = Long.toString(aLong);
 	}
 
 	/**
@@ -183,8 +172,7 @@ public class TCSqlNumeric extends TCSqlObj {
 
 	public void setShort(short aShort) throws SQLException
 	{
-		Integer intValue = new Integer(aShort);
-		sqlValue = intValue.toString();
+		sqlValue = Integer.toString(aShort);
 	}
 
 	/**

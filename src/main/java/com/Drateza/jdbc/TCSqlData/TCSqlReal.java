@@ -1,6 +1,7 @@
 package com.Drateza.jdbc.TCSqlData;
 
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Holds a single-precision float value sent as a float over the wire.
@@ -22,7 +23,7 @@ public class TCSqlReal extends TCSqlObj
 	}
 	public int getObjectType()
 	{
-		return 7;
+		return Types.REAL;
 	}
 
 	public TCSqlReal(float aFloat, boolean nullFlag)
@@ -42,8 +43,7 @@ public class TCSqlReal extends TCSqlObj
 
 	public Object getObject() throws SQLException
 	{
-		Float floatValue = new Float(sqlValue);
-		return (Object)floatValue;
+		return new Float(sqlValue);
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class TCSqlReal extends TCSqlObj
 
 	public double getDouble() throws SQLException
 	{
-		return (double)sqlValue;
+		return sqlValue;
 	}
 
 	public byte getByte() throws SQLException
@@ -76,14 +76,12 @@ public class TCSqlReal extends TCSqlObj
 	 */
 	public java.math.BigDecimal getBigDecimal() throws SQLException
 	{
-		Float floatValue = new Float(sqlValue);
-		return new java.math.BigDecimal(floatValue.toString());
+		return new java.math.BigDecimal(Float.toString(sqlValue));
 	}
 
 	public String getString() throws SQLException
 	{
-		Float floatValue = new Float(sqlValue);
-		return floatValue.toString();
+		return Float.toString(sqlValue);
 	}
 
 	public byte[] getBytes() throws SQLException
@@ -127,7 +125,7 @@ public class TCSqlReal extends TCSqlObj
 
 	public void setByte(byte aByte) throws SQLException
 	{
-		sqlValue = (float)aByte;
+		sqlValue = aByte;
 	}
 
 	public void setBytes(byte[] aBytes) throws SQLException
@@ -141,7 +139,7 @@ public class TCSqlReal extends TCSqlObj
 	 */
 	public void setDate(java.sql.Date aDate) throws SQLException
 	{
-		sqlValue = (float)aDate.getTime();
+		sqlValue = aDate.getTime();
 	}
 
 	public void setDouble(double aDouble) throws SQLException
@@ -157,34 +155,32 @@ public class TCSqlReal extends TCSqlObj
 	public void setLong(long aLong) throws SQLException
 	{
 		// A long beyond 2^24 may lose its low digits as a float.
-		sqlValue = (float)aLong;
+		sqlValue = aLong;
 	}
 
 	public void setObject(Object aObject) throws SQLException
 	{
-		Float floatValue = new Float(aObject.toString());
-		sqlValue = floatValue.floatValue();
+		sqlValue = Float.parseFloat(aObject.toString());
 	}
 
 	public void setShort(short aShort) throws SQLException
 	{
-		sqlValue = (float) aShort;
+		sqlValue = aShort;
 	}
 
 	public void setString(String aString) throws SQLException
 	{
-		Float floatValue = new Float(aString);
-		sqlValue = floatValue.floatValue();
+		sqlValue = Float.parseFloat(aString);
 	}
 
 	public void setTime(java.sql.Time aTime) throws SQLException
 	{
-		sqlValue = (float)aTime.getTime();
+		sqlValue = aTime.getTime();
 	}
 
 	public void setTimeStamp(java.sql.Timestamp aTimeStamp) throws SQLException
 	{
-		sqlValue = (float)aTimeStamp.getTime();
+		sqlValue = aTimeStamp.getTime();
 	}
 
 	public long getLOBLength() throws SQLException

@@ -1,6 +1,7 @@
 package com.Drateza.jdbc.TCSqlData;
 
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Holds a 16-bit integer sent as a short over the wire.
@@ -23,7 +24,7 @@ public class TCSqlSmallInt extends TCSqlObj {
 
 	public int getObjectType()
 	{
-		return 5;
+		return Types.SMALLINT;
 	}
 
 	public TCSqlSmallInt(short aShort, boolean nullFlag)
@@ -43,8 +44,7 @@ public class TCSqlSmallInt extends TCSqlObj {
 
 	public Object getObject() throws SQLException
 	{
-		Integer integerValue = new Integer(sqlValue);
-		return (Object)integerValue;
+		return new Integer(sqlValue);
 	}
 
 	public long getLong() throws SQLException
@@ -69,14 +69,12 @@ public class TCSqlSmallInt extends TCSqlObj {
 
 	public java.math.BigDecimal getBigDecimal() throws SQLException
 	{
-		Short shortValue = new Short(sqlValue);
-		return new java.math.BigDecimal(shortValue.toString());
+		return new java.math.BigDecimal(Short.toString(sqlValue));
 	}
 
 	public String getString() throws SQLException
 	{
-		Short shortValue = new Short(sqlValue);
-		return shortValue.toString();
+		return Short.toString(sqlValue);
 	}
 
 	public byte[] getBytes() throws SQLException
@@ -127,7 +125,7 @@ public class TCSqlSmallInt extends TCSqlObj {
 
 	public void setByte(byte aByte) throws SQLException
 	{
-		sqlValue = (short)aByte;
+		sqlValue = aByte;
 	}
 
 	public void setBytes(byte[] aBytes) throws SQLException
@@ -165,8 +163,7 @@ public class TCSqlSmallInt extends TCSqlObj {
 
 	public void setObject(Object aObject) throws SQLException
 	{
-		Integer integerValue = new Integer(aObject.toString());
-		sqlValue = (short) integerValue.intValue();
+		sqlValue = (short) Integer.parseInt(aObject.toString());
 	}
 
 	public void setShort(short aShort) throws SQLException
@@ -180,8 +177,7 @@ public class TCSqlSmallInt extends TCSqlObj {
 	 */
 	public void setString(String aString) throws SQLException
 	{
-		Integer integerValue = new Integer(aString);
-		sqlValue = (short) integerValue.intValue();
+		sqlValue = (short) Integer.parseInt(aString);
 	}
 
 	public void setTime(java.sql.Time aTime) throws SQLException

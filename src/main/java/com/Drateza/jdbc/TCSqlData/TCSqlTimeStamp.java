@@ -69,11 +69,9 @@ public class TCSqlTimeStamp
 			// The flag is set only on this path and never cleared, so once a time-only value is
 			// read, getString keeps returning the time text.
 			if(m_bFormatStringAsTimeField) {
-				String aString = new String();
-				aString = "a";
 				// Each field is zero-padded to two digits, so hour 7, minute 5, second 9 gives
 				// "07:05:09" and nanos are left out.
-				aString = Integer.toString(hour);
+				String aString = Integer.toString(hour);
 				if(aString.length() == 1)
 					aString = '0' + aString;
 				m_timeString = aString + ":";
@@ -188,11 +186,11 @@ public class TCSqlTimeStamp
 		throws SQLException
 	{
 		String extString = sqlValue.toString();
-		Integer yearObj = new Integer(extString.substring(0, 4));
-		Integer monthObj = new Integer(extString.substring(5, 7));
-		Integer dayObj = new Integer(extString.substring(8, 10));
+		int year = Integer.parseInt(extString.substring(0, 4));
+		int month = Integer.parseInt(extString.substring(5, 7));
+		int day = Integer.parseInt(extString.substring(8, 10));
 
-		return(new Date(yearObj.intValue() - 1900, monthObj.intValue() - 1, dayObj.intValue()));
+		return(new Date(year - 1900, month - 1, day));
 	}
 
 	/**
@@ -202,11 +200,11 @@ public class TCSqlTimeStamp
 		throws SQLException
 	{
 		String extString = sqlValue.toString();
-		Integer hourObj = new Integer(extString.substring(11, 13));
-		Integer minuteObj = new Integer(extString.substring(14, 16));
-		Integer secondObj = new Integer(extString.substring(17, 19));
+		int hour = Integer.parseInt(extString.substring(11, 13));
+		int minute = Integer.parseInt(extString.substring(14, 16));
+		int second = Integer.parseInt(extString.substring(17, 19));
 
-		return(new Time(hourObj.intValue(), minuteObj.intValue(), secondObj.intValue()));
+		return(new Time(hour, minute, second));
 	}
 
 	public Timestamp getTimeStamp()
@@ -241,7 +239,7 @@ public class TCSqlTimeStamp
 	public void setByte(byte aByte)
 		throws SQLException
 	{
-		sqlValue = new Timestamp((long)aByte);
+		sqlValue = new Timestamp(aByte);
 	}
 
 	public void setBytes(byte[] aBytes)
@@ -275,23 +273,23 @@ public class TCSqlTimeStamp
 	public void setObject(Object aObject)
 		throws SQLException
 	{
-		Long l;
+		long millis;
 		if(aObject instanceof Date)
-			l = new Long(((Date)aObject).getTime());
+			millis = ((Date)aObject).getTime();
 		else if(aObject instanceof Long)
-			l = new Long(((Long)aObject).longValue());
+			millis = ((Long)aObject).longValue();
 		else if(aObject instanceof String)
-			l = new Long(aObject.toString());
+			millis = Long.parseLong(aObject.toString());
 		else
-			l = new Long(0);
+			millis = 0;
 
-		sqlValue = new Timestamp(l.longValue());
+		sqlValue = new Timestamp(millis);
 	}
 
 	public void setShort(short aShort)
 		throws SQLException
 	{
-		sqlValue = new Timestamp((long)aShort);
+		sqlValue = new Timestamp(aShort);
 	}
 
 	public void setTime(Time aTime)
@@ -315,50 +313,49 @@ public class TCSqlTimeStamp
 	public void setString(String aString)
 		throws SQLException
 	{
-		int index1 = -1;
-		int index2 = -1;
+		int colonIndex = -1;
+		int dashIndex = -1;
 		boolean dateFirst = false;
 		
 		// A colon ahead of any dash, or no dash at all, means the text starts with a time;
 		// "2024-03-05 07:05:09" is date first.
-		index1 = aString.indexOf(":");
-		index2 = aString.indexOf("-");
+		colonIndex = aString.indexOf(":");
+		dashIndex = aString.indexOf("-");
 
-		if(index2 != -1 && (index1 == -1 || index2 < index1))
+		if(dashIndex != -1 && (colonIndex == -1 || dashIndex < colonIndex))
 			dateFirst = true;
 
 		// Fields left at zero give year 1900, month -1 and day 0, which Timestamp rolls back into
 		// late 1899 for time-only text.
-		Integer yearObj = new Integer(0);
-		Integer monthObj = new Integer(0);
-		Integer dayObj = new Integer(0);
-		Integer hourObj = new Integer(0);
-		Integer minuteObj = new Integer(0);
-		Integer secondObj = new Integer(0);
-		Integer nanoObj = new Integer(0);
+		int year = 0;
+		int month = 0;
+		int day = 0;
+		int hour = 0;
+		int minute = 0;
+		int second = 0;
+		int nano = 0;
 		
 		if(dateFirst) {
-			yearObj = new Integer(aString.substring(0, 4));
-			monthObj = new Integer(aString.substring(5, 7));
-			dayObj = new Integer(aString.substring(8, 10));
-			if(index1 != -1) {
-				hourObj = new Integer(aString.substring(11, 13));
-				minuteObj = new Integer(aString.substring(14, 16));
-				secondObj = new Integer(aString.substring(17, 19));
+			year = Integer.parseInt(aString.substring(0, 4));
+			month = Integer.parseInt(aString.substring(5, 7));
+			day = Integer.parseInt(aString.substring(8, 10));
+			if(colonIndex != -1) {
+				hour = Integer.parseInt(aString.substring(11, 13));
+				minute = Integer.parseInt(aString.substring(14, 16));
+				second = Integer.parseInt(aString.substring(17, 19));
 				// The digits after the dot are a fraction of a second, so ".5" becomes 500000000 ns.
 				if(aString.length() > 19)
-					nanoObj = new Integer((aString.substring(20) + "00000000").substring(0, 9));
+					nano = Integer.parseInt((aString.substring(20) + "00000000").substring(0, 9));
 			}
 		} else {
-			hourObj = new Integer(aString.substring(0, 2));
-			minuteObj = new Integer(aString.substring(3, 5));
-			secondObj = new Integer(aString.substring(6, 8));
+			hour = Integer.parseInt(aString.substring(0, 2));
+			minute = Integer.parseInt(aString.substring(3, 5));
+			second = Integer.parseInt(aString.substring(6, 8));
 			if(aString.length() > 8)
-				nanoObj = new Integer((aString.substring(9) + "00000000").substring(0, 9));
+				nano = Integer.parseInt((aString.substring(9) + "00000000").substring(0, 9));
 		}
 
-		sqlValue = new Timestamp(yearObj.intValue() - 1900, monthObj.intValue() - 1, dayObj.intValue(), hourObj.intValue(),
-			minuteObj.intValue(), secondObj.intValue(), nanoObj.intValue());	
+		sqlValue = new Timestamp(year - 1900, month - 1, day, hour, minute, second, nano);
 	}
 
 	public long getLOBLength()

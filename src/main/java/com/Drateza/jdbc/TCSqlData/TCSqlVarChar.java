@@ -52,9 +52,7 @@ public class TCSqlVarChar
 	{
 		// The number getters parse the text and throw NumberFormatException for bad input; only
 		// getInt trims spaces first.
-		Float floatObj = new Float(sqlValue);
-
-		return(floatObj.floatValue());
+		return(Float.parseFloat(sqlValue));
 	}
 
 	public Object getObject()
@@ -65,48 +63,38 @@ public class TCSqlVarChar
 			return( null );
 		}
 
-		String stringCopy = new String(sqlValue);
-		return(stringCopy);
+		return(new String(sqlValue));
 	}
 
 	public long getLong()
 		throws SQLException
 	{
-		Long longObj = new Long(sqlValue);
-
-		return(longObj.longValue());
+		return(Long.parseLong(sqlValue));
 	}
 
 	public double getDouble()
 		throws SQLException
 	{
-		Double doubleObj = new Double(sqlValue);
-
-		return(doubleObj.doubleValue());
+		return(Double.parseDouble(sqlValue));
 	}
 
 	public byte getByte()
 		throws SQLException
 	{
-		Byte byteObj = new Byte(sqlValue);
-
-		return(byteObj.byteValue());
+		return(Byte.parseByte(sqlValue));
 	}
 
 	public int getInt()
 		throws SQLException
 	{
 		// Trimming lets padded text such as " 42 " parse.
-		Integer intObj = new Integer(sqlValue.trim());
-
-		return(intObj.intValue());
+		return(Integer.parseInt(sqlValue.trim()));
 	}
 
 	public BigDecimal getBigDecimal()
 		throws SQLException
 	{
-		BigDecimal bigDec = new java.math.BigDecimal(sqlValue);
-		return(bigDec);
+		return(new BigDecimal(sqlValue));
 	}
 
 	public String getString()
@@ -119,8 +107,7 @@ public class TCSqlVarChar
 		throws SQLException
 	{
 		// Uses the platform default charset.
-		byte[] returnBytes = sqlValue.getBytes();
-		return(returnBytes);
+		return(sqlValue.getBytes());
 	}
 
 	public Date getDate()
@@ -147,15 +134,13 @@ public class TCSqlVarChar
 	public short getShort()
 		throws SQLException
 	{
-		Short shortObj = new Short(sqlValue);
-		return(shortObj.shortValue());
+		return(Short.parseShort(sqlValue));
 	}
 
 	
 	public void setInt(int aInt)
 	{
-		Integer intObj = new Integer(aInt);
-		sqlValue = intObj.toString();
+		sqlValue = Integer.toString(aInt);
 	}
 
 	public void setBigDecimal(BigDecimal aBigDecimal)
@@ -167,9 +152,7 @@ public class TCSqlVarChar
 	public void setByte(byte aByte)
 		throws SQLException
 	{
-		Byte byteObj = new Byte(aByte);
-		
-		sqlValue = byteObj.toString();
+		sqlValue = Byte.toString(aByte);
 	}
 
 	public void setBytes(byte[] aBytes)
@@ -187,25 +170,19 @@ public class TCSqlVarChar
 	public void setDouble(double aDouble)
 		throws SQLException
 	{
-		Double doubleObj = new Double(aDouble);
-
-		sqlValue = doubleObj.toString();
+		sqlValue = Double.toString(aDouble);
 	}
 
 	public void setFloat(float aFloat)
 		throws SQLException
 	{
-		Float floatObj = new Float(aFloat);
-
-		sqlValue = floatObj.toString();
+		sqlValue = Float.toString(aFloat);
 	}
 
 	public void setLong(long aLong)
 		throws SQLException
 	{
-		Long longObj = new Long(aLong);
-
-		sqlValue = longObj.toString();
+		sqlValue = Long.toString(aLong);
 	}
 
 	public void setObject(Object aObject)
@@ -220,9 +197,7 @@ public class TCSqlVarChar
 		throws SQLException
 	{
 		// The short is widened to int before formatting; the text is the same, e.g. -5 gives "-5".
-		Integer shortObj = new Integer(aShort);
-		
-		sqlValue = shortObj.toString();
+		sqlValue = Integer.toString(aShort);
 	}
 
 	public void setString(String aString)
