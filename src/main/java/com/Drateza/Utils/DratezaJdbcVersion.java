@@ -15,10 +15,6 @@ public class DratezaJdbcVersion {
 	}
 
 	/* DRATEZA JDBC Driver version numbers */
-	private static final int JdbcDriverVersionNumberMajor=4;
-	/**
-	 * TCDratezaDriverConnect.packBag sends 4 and 6 as literals, so changing these numbers does not
-	 * change what the server receives.
-	 */
-	private static final int JdbcDriverVersionNumberMinor=6;
+	public static final int JdbcDriverVersionNumberMajor=4;
+	public static final int JdbcDriverVersionNumberMinor=6;
 }

@@ -1,5 +1,6 @@
 package com.Drateza.jdbc.TCDratezaDistributedObjects;
 
+import com.Drateza.Utils.DratezaJdbcVersion;
 import com.Drateza.jdbc.TCService.TCServiceMgr;
 
 import java.io.IOException;
@@ -34,10 +35,8 @@ public class TCDratezaDriverConnect extends TCCdo {
 	 */
 	public int packBag() throws IOException {
 		m_network.packJSHORT(m_iCommandTag);
-		// Version major and minor sent as literals; they must agree with DratezaJdbcVersion to
-		// report the same version.
-		m_network.packJINT(4);
-		m_network.packJINT(6);
+		m_network.packJINT(DratezaJdbcVersion.JdbcDriverVersionNumberMajor);
+		m_network.packJINT(DratezaJdbcVersion.JdbcDriverVersionNumberMinor);
 		m_network.packJSTRING(m_iConnectionParms);
 
 		return(0);

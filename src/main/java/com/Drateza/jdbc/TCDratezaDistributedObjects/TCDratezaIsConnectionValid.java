@@ -11,7 +11,7 @@ import java.sql.SQLException;
  */
 public class TCDratezaIsConnectionValid extends TCCdo
 {
-   public static final short m_iCommandTag = (short) 211;
+   public static final short m_iCommandTag = 211;
    private int m_iConnHandle;
    public boolean m_bValid = true;
 

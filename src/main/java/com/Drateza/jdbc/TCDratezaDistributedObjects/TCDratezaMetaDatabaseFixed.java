@@ -11,10 +11,9 @@ import java.sql.SQLException;
  */
 public class TCDratezaMetaDatabaseFixed extends TCCdo {
 	/**
-	 * The tag written first in every request from this class. It is an instance field, but it is
-	 * final and always 111.
+	 * The tag written first in every request from this class.
 	 */
-	public final short m_iCommandTag = 111;
+	public final short m_iCommandTag = CDO_METADATABASEFIXED;
 
 	/**
 	 * Fixed at construction and sent with every request.
@@ -86,7 +85,7 @@ public class TCDratezaMetaDatabaseFixed extends TCCdo {
 	private boolean	m_oSupportsOuterJoins;
 	private boolean	m_oSupportsPositionedDelete;
 	private boolean	m_oSupportsPositionedUpdate;
-	private boolean	m_oSupportsSchemasInDateManipulation;
+	private boolean	m_oSupportsSchemasInDataManipulation;
 	private boolean	m_oSupportsSchemasInIndexDefinitions;
 	private boolean	m_oSupportsSchemasInPriviledgeDefinitions;
 	private boolean	m_oSupportsSchemasInProcedureCalls;
@@ -177,26 +176,16 @@ public class TCDratezaMetaDatabaseFixed extends TCCdo {
 		return m_iCommandTag;
 	}
 
-
-	//------------------------------------------------------------------------
-	// Getters
-	//------------------------------------------------------------------------
 	public int getM_iConnHandle() {
 		return m_iConnHandle;
 	}
 
-	//------------------------------------------------------------------------
-	// Getters
-	//------------------------------------------------------------------------
 	public  int getm_status() {
 		// Returns the status from the last unpackBag. A negative value means the metadata getters
 		// hold defaults.
 		return m_status;
 	}
 	
-	//------------------------------------------------------------------------
-	// Getters
-	//------------------------------------------------------------------------
 	public boolean getM_oAllProceduresAreCallable() {
 		return m_oAllProceduresAreCallable;
 	}
@@ -372,8 +361,8 @@ public class TCDratezaMetaDatabaseFixed extends TCCdo {
 	public boolean getM_oSupportsPositionedUpdate(){
 		return m_oSupportsPositionedUpdate;
 	}
-	public boolean getM_oSupportsSchemasInDateManipulation(){
-		return m_oSupportsSchemasInDateManipulation;
+	public boolean getM_oSupportsSchemasInDataManipulation(){
+		return m_oSupportsSchemasInDataManipulation;
 	}
 	public boolean getM_oSupportsSchemasInIndexDefinitions(){
 		return m_oSupportsSchemasInIndexDefinitions;
@@ -640,8 +629,7 @@ public class TCDratezaMetaDatabaseFixed extends TCCdo {
 		m_oSupportsExpressionInOrder                          = m_network.unpackJBOOL();
 		m_oSupportsExtendedSQLGrammar                         = m_network.unpackJBOOL();
 		// The read order here is not the declaration order: full outer joins are read before group
-		// by, and the integrity enhancement facility and limited outer joins come after it. Keep
-		// the wire order when tidying this list, not the field order.
+		// by, and the integrity enhancement facility and limited outer joins come after it.
 		m_oSupportsFullOuterJoins                             = m_network.unpackJBOOL();
 		m_oSupportsGroupBy                                    = m_network.unpackJBOOL();
 		m_oSupportsGroupByBeyondSelect                        = m_network.unpackJBOOL();
@@ -667,7 +655,7 @@ public class TCDratezaMetaDatabaseFixed extends TCCdo {
 		m_oSupportsOuterJoins                                 = m_network.unpackJBOOL();
 		m_oSupportsPositionedDelete                           = m_network.unpackJBOOL();
 		m_oSupportsPositionedUpdate                           = m_network.unpackJBOOL();
-		m_oSupportsSchemasInDateManipulation                  = m_network.unpackJBOOL();
+		m_oSupportsSchemasInDataManipulation                  = m_network.unpackJBOOL();
 		m_oSupportsSchemasInIndexDefinitions                  = m_network.unpackJBOOL();
 		m_oSupportsSchemasInPriviledgeDefinitions             = m_network.unpackJBOOL();
 		m_oSupportsSchemasInProcedureCalls                    = m_network.unpackJBOOL();

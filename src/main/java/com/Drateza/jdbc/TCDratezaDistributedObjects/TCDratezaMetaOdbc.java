@@ -10,7 +10,7 @@ import java.sql.SQLException;
  * the server answers with a statement handle for the result rows.
  */
 public class TCDratezaMetaOdbc extends TCCdo {
-	public static short m_iCommandTag = 115;
+	public static short m_iCommandTag = CDO_METAODBC;
 	private int m_iConnHandle;
 	private String m_iCatName;
 	private String m_iSchema;
@@ -233,4 +233,4 @@ public class TCDratezaMetaOdbc extends TCCdo {
 		return (m_status);
 	}
 
-};
+}

@@ -10,7 +10,7 @@ import java.sql.SQLException;
  */
 public class TCDratezaNextBlobParam extends TCCdo {
 	public static final short
-		m_iCommandTag = 150;
+		m_iCommandTag = CDO_NEXTBLOBPARAM;
 	private int	m_iConnHandle;
 	private int	m_iStatementHandle;
 	private int	m_oNextBlobParam;

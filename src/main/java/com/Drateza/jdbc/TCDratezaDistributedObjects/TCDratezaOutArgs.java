@@ -11,7 +11,7 @@ import java.sql.SQLException;
  */
 public class TCDratezaOutArgs extends TCCdo {
 	public static final short
-		m_iCommandTag = 151;
+		m_iCommandTag = CDO_OUTARGS;
 	private int m_iConnHandle;
 	private int m_iStatementHandle;
 	public TCSqlDataCollecter m_oParmOutputCollecter;

@@ -8,7 +8,7 @@ import com.Drateza.jdbc.TCService.TCServiceMgr;
  */
 public class TCDratezaResultSetInfo extends TCCdo {
 	public static final short
-		m_iCommandTag = 126;
+		m_iCommandTag = CDO_RESULTSETINFO;
 	private int	m_iConnHandle;
 	private int	m_iStatementHandle;
 	private int	m_iCmdType;

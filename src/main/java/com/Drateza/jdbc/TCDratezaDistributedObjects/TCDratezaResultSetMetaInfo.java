@@ -9,7 +9,7 @@ import java.sql.SQLException;
  * Fetches column descriptions for a statement's result set.
  */
 public class TCDratezaResultSetMetaInfo extends TCCdo {
-	public static final short m_iCommandTag = 127;
+	public static final short m_iCommandTag = CDO_RESULTSETMETAINFO;
 	private int m_iConnHandle;
 	private int m_iStatementHandle;
 	private int m_oColAmt;

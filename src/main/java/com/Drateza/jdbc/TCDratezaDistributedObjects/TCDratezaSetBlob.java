@@ -10,7 +10,7 @@ import java.sql.SQLException;
  */
 public class TCDratezaSetBlob extends TCCdo {
 	public static final short
-		m_iCommandTag = 128;
+		m_iCommandTag = CDO_SETBLOB;
 	private int	m_iStatementHandle;
 	private int	m_iConnHandle;
 	private int	m_iBuffLen;
@@ -57,4 +57,4 @@ public class TCDratezaSetBlob extends TCCdo {
 			aServiceMgr.processService(this);
 	}
 
-};
+}

@@ -11,7 +11,7 @@ import java.sql.SQLException;
  * parameters in a given order.
  */
 public class TCDratezaStatementCmd extends TCCdo {
-	public static final short m_iCommandTag = 129;
+	public static final short m_iCommandTag = CDO_STATEMENTCMD;
 	public static final int CANCEL = 1;
 	public static final int CLEARPARMS = 2;
 	public static final int CLEARWARNINGS = 3;

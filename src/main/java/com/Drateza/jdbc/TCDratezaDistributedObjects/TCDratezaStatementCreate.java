@@ -10,7 +10,7 @@ import java.sql.SQLException;
  */
 public class TCDratezaStatementCreate extends TCCdo {
 	public static final short
-		m_iCommandTag = 130;
+		m_iCommandTag = CDO_STATEMENTCREATE;
 	private int	m_iConnHandle;
 	private int	m_iStatementType;
 	private String m_iStatementStr;

@@ -11,7 +11,7 @@ import java.sql.SQLException;
  */
 public class TCDratezaStatementGetInfo extends TCCdo 
   {
-  public static final short m_iCommandTag = 0x0083;
+  public static final short m_iCommandTag = CDO_STATEMENTGETINFO;
   
   private int m_iConnHandle, m_iStatementHandle;
   

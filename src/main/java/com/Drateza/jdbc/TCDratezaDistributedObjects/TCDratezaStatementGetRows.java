@@ -10,7 +10,7 @@ import java.sql.SQLException;
  * Fetches one batch of rows for a statement; the constructor performs the request immediately.
  */
 public class TCDratezaStatementGetRows extends TCCdo {
-public static final short m_iCommandTag = 0x84;
+public static final short m_iCommandTag = CDO_STATEMENTGETROWS;
 
 // Mode specifies which JDBC procedure is being called to fetch a database
 // resultSet.
@@ -92,14 +92,14 @@ public int processFunc() {
 }
 
 //----------------------------------------------------------------------------
-public TCDratezaStatementGetRows(int aTCN_DRS_GetImplementor, int aBatchOffset, 
-int aConnHandle, int aStatementHandle, int aTCN_DRS_GetRows, TCServiceMgr aServiceMgr)
+public TCDratezaStatementGetRows(int aCommand, int aBatchOffset, 
+int aConnHandle, int aStatementHandle, int aMode, TCServiceMgr aServiceMgr)
         throws IOException,SQLException {
     // Constructor arguments arrive in a different order than they are packed; the mode comes from
     // the fifth argument and the command from the first.
-    m_iMode = aTCN_DRS_GetRows;
+    m_iMode = aMode;
     m_iOffSet = aBatchOffset;
-    m_iCommand = aTCN_DRS_GetImplementor;
+    m_iCommand = aCommand;
     m_iStatementHandle = aStatementHandle;
     m_iConnHandle = aConnHandle;
 

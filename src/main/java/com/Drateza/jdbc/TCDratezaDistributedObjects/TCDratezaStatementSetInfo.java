@@ -11,7 +11,7 @@ import java.sql.SQLException;
  */
 public class TCDratezaStatementSetInfo extends TCCdo 
   {
-  public static final short m_iCommandTag = 0x0085;
+  public static final short m_iCommandTag = CDO_STATEMENTSETINFO;
   
   private TCStatementInfo m_statementInfo;
   private int m_iConnHandle, m_iStatementHandle;

@@ -12,7 +12,7 @@ import java.sql.SQLException;
  */
 public class TCDratezaUpdateRow extends TCCdo
 {
-   public static final short m_iCommandTag = (short) 154;
+   public static final short m_iCommandTag = 154;
    public static final int CNX_INSERT_ROW = 1;
    public static final int CNX_UPDATE_ROW = 2;
    public static final int CNX_DELETE_ROW = 3;

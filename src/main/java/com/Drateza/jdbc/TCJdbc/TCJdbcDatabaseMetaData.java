@@ -304,7 +304,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 	}
 
 	public boolean supportsSchemasInDataManipulation() throws SQLException {
-		return m_usesMetaData.getM_oSupportsSchemasInDateManipulation();
+		return m_usesMetaData.getM_oSupportsSchemasInDataManipulation();
 	}
 
 	public boolean supportsSchemasInProcedureCalls() throws SQLException {
