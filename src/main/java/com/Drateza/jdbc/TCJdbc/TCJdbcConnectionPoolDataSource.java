@@ -38,9 +38,9 @@ public class TCJdbcConnectionPoolDataSource
 
 			TCServiceMgr serviceMgr	=
 				new TCServiceMgr(
-					m_driverProperties[4].value,
-					m_driverProperties[5].value,
-					m_driverProperties[6].value);
+					m_driverProperties[TCJdbcDriverProperties.PROP_GATEWAY].value,
+					m_driverProperties[TCJdbcDriverProperties.PROP_PORT].value,
+					m_driverProperties[TCJdbcDriverProperties.PROP_RPCBUFFERSIZE].value);
 		
 			//	Pass that service manager to the connection object.
 

@@ -33,12 +33,12 @@ public class TCJdbcDataSource
 		if ( user == null )
 			user = "";
 		
-		m_driverProperties[0].value = user;
+		m_driverProperties[TCJdbcDriverProperties.PROP_USER].value = user;
 	}
 	
 	public	String	getUser()
 	{
-		return(m_driverProperties[0].value);
+		return(m_driverProperties[TCJdbcDriverProperties.PROP_USER].value);
 	}
 
 	public	void	setPassword(String password)
@@ -46,7 +46,7 @@ public class TCJdbcDataSource
 		if ( password == null )
 			password = "";
 
-		m_driverProperties[1].value	= password;
+		m_driverProperties[TCJdbcDriverProperties.PROP_PASSWORD].value	= password;
 	}
 
 	public	String	getPassword()
@@ -60,12 +60,12 @@ public class TCJdbcDataSource
 		if ( dsn == null )
 			dsn = "";
 
-		m_driverProperties[2].value	= dsn;
+		m_driverProperties[TCJdbcDriverProperties.PROP_DSN].value	= dsn;
 	}
 	
 	public	String	getDSN()
 	{
-		return(m_driverProperties[2].value);
+		return(m_driverProperties[TCJdbcDriverProperties.PROP_DSN].value);
 	}
 
 	public	void	setApplication(String	application)
@@ -73,12 +73,12 @@ public class TCJdbcDataSource
 		if ( application == null )
 			application = "";
 
-		m_driverProperties[3].value	= application;
+		m_driverProperties[TCJdbcDriverProperties.PROP_APPLICATION].value	= application;
 	}
 
 	public	String	getApplication()
 	{
-		return(m_driverProperties[3].value);
+		return(m_driverProperties[TCJdbcDriverProperties.PROP_APPLICATION].value);
 	}
 
 	public	void	setGateway(String gateway)
@@ -86,17 +86,17 @@ public class TCJdbcDataSource
 		if ( gateway == null )
 			gateway = "";
 
-		m_driverProperties[4].value	= gateway;
+		m_driverProperties[TCJdbcDriverProperties.PROP_GATEWAY].value	= gateway;
 	}
 	
 	public	String	getGateway()
 	{
-		return(m_driverProperties[4].value);
+		return(m_driverProperties[TCJdbcDriverProperties.PROP_GATEWAY].value);
 	}
 	
 	public	void	setPort(short port)
 	{
-		m_driverProperties[5].value = Short.toString(port);
+		m_driverProperties[TCJdbcDriverProperties.PROP_PORT].value = Short.toString(port);
 	}
 
 	public	short	getPort()
@@ -106,7 +106,7 @@ public class TCJdbcDataSource
 		try
 		{
 			// A missing or non-numeric value yields 0 instead of an exception.
-			port	= Short.parseShort(m_driverProperties[5].value);
+			port	= Short.parseShort(m_driverProperties[TCJdbcDriverProperties.PROP_PORT].value);
 		}
 		catch (Exception ignore)
 		{
@@ -116,7 +116,7 @@ public class TCJdbcDataSource
 	
 	public	void	setRPCBufferSize(int	size)
 	{
-		m_driverProperties[6].value = Integer.toString(size);
+		m_driverProperties[TCJdbcDriverProperties.PROP_RPCBUFFERSIZE].value = Integer.toString(size);
 	}
 
 	public	int	getRPCBufferSize()
@@ -125,7 +125,7 @@ public class TCJdbcDataSource
 
 		try
 		{
-			rpcBufSiz	= Integer.parseInt(m_driverProperties[6].value);
+			rpcBufSiz	= Integer.parseInt(m_driverProperties[TCJdbcDriverProperties.PROP_RPCBUFFERSIZE].value);
 		}
 		catch (Exception ignore)
 		{
@@ -137,23 +137,23 @@ public class TCJdbcDataSource
 	{
 		// Read-only and its inverse are stored together in indexes 8 and 9, which must always stay
 		// opposite.
-		m_driverProperties[8].	value = new Boolean(readOnly).toString();
-		m_driverProperties[9].	value = new Boolean(!readOnly).toString();
+		m_driverProperties[TCJdbcDriverProperties.PROP_DBREADONLY].value = Boolean.toString(readOnly);
+		m_driverProperties[TCJdbcDriverProperties.PROP_DBREADWRITE].value = Boolean.toString(!readOnly);
 	}
 
 	public	boolean	getDBReadOnly()
 	{
-		return(Boolean.valueOf(m_driverProperties[8].value).booleanValue());
+		return(Boolean.valueOf(m_driverProperties[TCJdbcDriverProperties.PROP_DBREADONLY].value).booleanValue());
 	}
 	
 	public	void	setExclusive(boolean	exclusive)
 	{
-		m_driverProperties[10].value = new Boolean(exclusive).toString();		
+		m_driverProperties[TCJdbcDriverProperties.PROP_EXCLUSIVE].value = Boolean.toString(exclusive);		
 	}
 
 	public	boolean	getExclusive()
 	{
-		return(Boolean.valueOf(m_driverProperties[10].value).booleanValue());
+		return(Boolean.valueOf(m_driverProperties[TCJdbcDriverProperties.PROP_EXCLUSIVE].value).booleanValue());
 	}
 	
 	public	void	setOEM(String	oem)
@@ -161,7 +161,7 @@ public class TCJdbcDataSource
 		if ( oem == null )
 			oem = "";
 
-		m_driverProperties[11].value	= oem;
+		m_driverProperties[TCJdbcDriverProperties.PROP_OEM].value	= oem;
 	}
 	
 	public	String	getOEM()
@@ -175,12 +175,12 @@ public class TCJdbcDataSource
 		if ( dbKey == null )
 			dbKey = "";
 
-		m_driverProperties[12].value	= dbKey;
+		m_driverProperties[TCJdbcDriverProperties.PROP_DBKEY].value	= dbKey;
 	}
 
 	public	String	getDBKey()
 	{
-		return(m_driverProperties[12].value);
+		return(m_driverProperties[TCJdbcDriverProperties.PROP_DBKEY].value);
 	}
 
 	public	void	setRDBName(String	rdbName)
@@ -188,12 +188,12 @@ public class TCJdbcDataSource
 		if ( rdbName == null )
 			rdbName = "";
 
-		m_driverProperties[14].value	= rdbName;
+		m_driverProperties[TCJdbcDriverProperties.PROP_RDBNAME].value	= rdbName;
 	}
 
 	public	String	getRDBName()
 	{
-		return(m_driverProperties[14].value);
+		return(m_driverProperties[TCJdbcDriverProperties.PROP_RDBNAME].value);
 	}
 
 	public	void	setRPC(String	rpc)
@@ -201,12 +201,12 @@ public class TCJdbcDataSource
 		if ( rpc == null )
 			rpc = "";
 
-		m_driverProperties[15].value = rpc;
+		m_driverProperties[TCJdbcDriverProperties.PROP_RPC].value = rpc;
 	}
 
 	public	String	getRPC()
 	{
-		return(m_driverProperties[15].value);
+		return(m_driverProperties[TCJdbcDriverProperties.PROP_RPC].value);
 	}
 
 	public	void	setClientID(String clientID)
@@ -214,12 +214,12 @@ public class TCJdbcDataSource
 		if ( clientID == null )
 			clientID = "";
 
-		m_driverProperties[16].value	= clientID;
+		m_driverProperties[TCJdbcDriverProperties.PROP_CLIENTID].value	= clientID;
 	}
 
 	public	String	getClientID()
 	{
-		return(m_driverProperties[16].value);
+		return(m_driverProperties[TCJdbcDriverProperties.PROP_CLIENTID].value);
 	}
 
 	public	void	setFileDSN(String fileDSN)
@@ -227,12 +227,12 @@ public class TCJdbcDataSource
 		if ( fileDSN == null )
 			fileDSN = "";
 
-		m_driverProperties[17].value	= fileDSN;
+		m_driverProperties[TCJdbcDriverProperties.PROP_FILEDSN].value	= fileDSN;
 	}
 
 	public	String	getFileDSN()
 	{
-		return(m_driverProperties[17].value);
+		return(m_driverProperties[TCJdbcDriverProperties.PROP_FILEDSN].value);
 	}
 
 	/**
@@ -303,9 +303,9 @@ public class TCJdbcDataSource
 
 			TCServiceMgr serviceMgr	=
 				new TCServiceMgr(
-					m_driverProperties[4].value,
-					m_driverProperties[5].value,
-					m_driverProperties[6].value);
+					m_driverProperties[TCJdbcDriverProperties.PROP_GATEWAY].value,
+					m_driverProperties[TCJdbcDriverProperties.PROP_PORT].value,
+					m_driverProperties[TCJdbcDriverProperties.PROP_RPCBUFFERSIZE].value);
 		
 			//	Pass that service manager to the connection object.
 
@@ -343,7 +343,7 @@ public class TCJdbcDataSource
 	
 		//	Passing the trace log to the connection is disabled.
 
-		String traceLog = m_driverProperties[23].value;
+		String traceLog = m_driverProperties[TCJdbcDriverProperties.PROP_TRACE_LOG].value;
 		// Forcing null makes the block below unreachable.
 		traceLog = null;
 
@@ -380,11 +380,11 @@ public class TCJdbcDataSource
 		// round trip. The password is stored in plain text.
 		Reference ref = new Reference(this.getClass().getName(), "com.Drateza.jdbc.TCJdbc.TCJdbcDataSourceFactory", null);
 		
-		ref.add(new StringRefAddr(m_driverProperties[0].name, m_driverProperties[0].value));
-		ref.add(new StringRefAddr(m_driverProperties[1].name, m_driverProperties[1].value));
-		ref.add(new StringRefAddr(m_driverProperties[2].name, m_driverProperties[2].value));
-		ref.add(new StringRefAddr(m_driverProperties[4].name, m_driverProperties[4].value));
-		ref.add(new StringRefAddr(m_driverProperties[5].name, m_driverProperties[5].value));
+		ref.add(new StringRefAddr(m_driverProperties[TCJdbcDriverProperties.PROP_USER].name, m_driverProperties[TCJdbcDriverProperties.PROP_USER].value));
+		ref.add(new StringRefAddr(m_driverProperties[TCJdbcDriverProperties.PROP_PASSWORD].name, m_driverProperties[TCJdbcDriverProperties.PROP_PASSWORD].value));
+		ref.add(new StringRefAddr(m_driverProperties[TCJdbcDriverProperties.PROP_DSN].name, m_driverProperties[TCJdbcDriverProperties.PROP_DSN].value));
+		ref.add(new StringRefAddr(m_driverProperties[TCJdbcDriverProperties.PROP_GATEWAY].name, m_driverProperties[TCJdbcDriverProperties.PROP_GATEWAY].value));
+		ref.add(new StringRefAddr(m_driverProperties[TCJdbcDriverProperties.PROP_PORT].name, m_driverProperties[TCJdbcDriverProperties.PROP_PORT].value));
 
 		return ref;
 	}
@@ -403,9 +403,9 @@ public class TCJdbcDataSource
 		connectString.append("VERS=").append(TCJdbcDriverProperties.getVersionString()).append(";");
 
 		// DSN is required; without it no connect string is built.
-		if ( m_driverProperties[2].value.length() > 0 )
+		if ( m_driverProperties[TCJdbcDriverProperties.PROP_DSN].value.length() > 0 )
 		{
-			connectString.append("DD=").append(m_driverProperties[2].value).append(";");
+			connectString.append("DD=").append(m_driverProperties[TCJdbcDriverProperties.PROP_DSN].value).append(";");
 		}
 		else
 		{
@@ -413,10 +413,10 @@ public class TCJdbcDataSource
 		}
 
 		if ( username != null )
-			m_driverProperties[0].value	= username;
+			m_driverProperties[TCJdbcDriverProperties.PROP_USER].value	= username;
 
 		if ( password != null )
-			m_driverProperties[1].value	= password;
+			m_driverProperties[TCJdbcDriverProperties.PROP_PASSWORD].value	= password;
 
 		for (int ix = 0; ix < m_driverProperties.length; ix++)
 		{
@@ -430,27 +430,27 @@ public class TCJdbcDataSource
 			// followed by the remaining properties.
 			switch(ix)
 			{
-				case	2:	//	DSN
-				case	4:	//	gateway
-				case	5:	//	port
-				case 	6:	//	RPC buffer size
+				case	TCJdbcDriverProperties.PROP_DSN:
+				case	TCJdbcDriverProperties.PROP_GATEWAY:
+				case	TCJdbcDriverProperties.PROP_PORT:
+				case	TCJdbcDriverProperties.PROP_RPCBUFFERSIZE:
 				{
 					break;
 				}
-				case	0:	//	user id
+				case	TCJdbcDriverProperties.PROP_USER:
 				{
-					connectString.append("UID=").append(m_driverProperties[0].value).append(";");
+					connectString.append("UID=").append(m_driverProperties[TCJdbcDriverProperties.PROP_USER].value).append(";");
 					break;
 				}
-				case	1:	//	password
+				case	TCJdbcDriverProperties.PROP_PASSWORD:
 				{
-					connectString.append("PWD=").append(m_driverProperties[1].value).append(";");
+					connectString.append("PWD=").append(m_driverProperties[TCJdbcDriverProperties.PROP_PASSWORD].value).append(";");
 					break;
 				}
-				case	3:	//	application
+				case	TCJdbcDriverProperties.PROP_APPLICATION:
 				{
 					//	Append APPLICATION property only if it is non-blank.
-					application	= m_driverProperties[3].value;
+					application	= m_driverProperties[TCJdbcDriverProperties.PROP_APPLICATION].value;
 					if( application.length() > 0 )
 						connectString.append("APPLICATION=").append(application).append(";");
 					break;

@@ -58,7 +58,7 @@ public class TCJdbcDataSourceFactory implements ObjectFactory
 				RefAddr rA;
 				
 				//	DSN
-				rA = ref.get(TCJdbcDriverProperties.driverPropNames[2]);
+				rA = ref.get(TCJdbcDriverProperties.driverPropNames[TCJdbcDriverProperties.PROP_DSN]);
   				
 				if (rA != null) 
 				{
@@ -69,7 +69,7 @@ public class TCJdbcDataSourceFactory implements ObjectFactory
 				}
 				
 				//	user id
-				rA = ref.get(TCJdbcDriverProperties.driverPropNames[0]);
+				rA = ref.get(TCJdbcDriverProperties.driverPropNames[TCJdbcDriverProperties.PROP_USER]);
   				
 				if (rA != null) 
 				{
@@ -80,7 +80,7 @@ public class TCJdbcDataSourceFactory implements ObjectFactory
 				}
 
 				//	password
-				rA = ref.get(TCJdbcDriverProperties.driverPropNames[1]);
+				rA = ref.get(TCJdbcDriverProperties.driverPropNames[TCJdbcDriverProperties.PROP_PASSWORD]);
   				
 				if (rA != null) 
 				{
@@ -91,7 +91,7 @@ public class TCJdbcDataSourceFactory implements ObjectFactory
 				}
 
 				//	gateway
-				rA = ref.get(TCJdbcDriverProperties.driverPropNames[4]);
+				rA = ref.get(TCJdbcDriverProperties.driverPropNames[TCJdbcDriverProperties.PROP_GATEWAY]);
   				
 				if (rA != null) 
 				{
@@ -103,7 +103,7 @@ public class TCJdbcDataSourceFactory implements ObjectFactory
 
 
 				//	port
-				rA = ref.get(TCJdbcDriverProperties.driverPropNames[5]);
+				rA = ref.get(TCJdbcDriverProperties.driverPropNames[TCJdbcDriverProperties.PROP_PORT]);
   				
 				if (rA != null) 
 				{

@@ -526,7 +526,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 		// one if none was recorded.
 		try {
 			checkContext();
-			aCDOObj = new TCDratezaMetaOdbc(catalog, schemaPattern, procedureNamePattern, 6, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
+			aCDOObj = new TCDratezaMetaOdbc(catalog, schemaPattern, procedureNamePattern, TCDratezaMetaOdbc.ODBC_PROCEDURES, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage(), "I0001");
 		} finally {
@@ -553,7 +553,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 
 		try {
 			checkContext();
-			aCDOObj = new TCDratezaMetaOdbc(catalog, schemaPattern, procedureNamePattern, columnNamePattern, 7, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
+			aCDOObj = new TCDratezaMetaOdbc(catalog, schemaPattern, procedureNamePattern, columnNamePattern, TCDratezaMetaOdbc.ODBC_PROCEDURECOLS, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
 		} catch (IOException e) {
 			// Unlike the other catalog queries, this wrap passes no SQLState, so callers that
 			// check for I0001 will not see it for IO failures here.
@@ -597,7 +597,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 			checkContext();
 			// The joined type list goes in the fourth string slot, the same slot getTableTypes
 			// fills with "%".
-			aCDOObj = new TCDratezaMetaOdbc(catalog, schemaPattern, tableNamePattern, typeString.toString(), 10, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
+			aCDOObj = new TCDratezaMetaOdbc(catalog, schemaPattern, tableNamePattern, typeString.toString(), TCDratezaMetaOdbc.ODBC_TABLES, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage(), "I0001");
 		} finally {
@@ -619,7 +619,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 			checkContext();
 			// This uses the same query code as getTables. Only the schema slot holds the wildcard
 			// and the catalog and table slots are null.
-			aCDOObj = new TCDratezaMetaOdbc(null, "%", null, 10, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
+			aCDOObj = new TCDratezaMetaOdbc(null, "%", null, TCDratezaMetaOdbc.ODBC_TABLES, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage(), "I0001");
 		} finally {
@@ -641,7 +641,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 			checkContext();
 			// This uses the same query code as getTables and getSchemas. Here only the catalog
 			// slot holds the wildcard.
-			aCDOObj = new TCDratezaMetaOdbc("%", null, null, 10, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
+			aCDOObj = new TCDratezaMetaOdbc("%", null, null, TCDratezaMetaOdbc.ODBC_TABLES, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage(), "I0001");
 		} finally {
@@ -661,9 +661,9 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 
 		try {
 			checkContext();
-			// The four-string constructor with code 10 matches getTables. Only the type-list slot
+			// The four-string constructor with ODBC_TABLES matches getTables. Only the type-list slot
 			// holds the wildcard.
-			aCDOObj = new TCDratezaMetaOdbc(null, null, null, "%", 10, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
+			aCDOObj = new TCDratezaMetaOdbc(null, null, null, "%", TCDratezaMetaOdbc.ODBC_TABLES, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage(), "I0001");
 		} finally {
@@ -683,7 +683,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 
 		try {
 			checkContext();
-			aCDOObj = new TCDratezaMetaOdbc(catalog, schemaPattern, tableNamePattern, columnNamePattern, 1, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
+			aCDOObj = new TCDratezaMetaOdbc(catalog, schemaPattern, tableNamePattern, columnNamePattern, TCDratezaMetaOdbc.ODBC_COLUMNS, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage(), "I0001");
 		} finally {
@@ -703,7 +703,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 
 		try {
 			checkContext();
-			aCDOObj = new TCDratezaMetaOdbc(catalog, schema, table, columnNamePattern, 13, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
+			aCDOObj = new TCDratezaMetaOdbc(catalog, schema, table, columnNamePattern, TCDratezaMetaOdbc.ODBC_COLUMNPRIVS, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage(), "I0001");
 		} finally {
@@ -723,7 +723,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 
 		try {
 			checkContext();
-			aCDOObj = new TCDratezaMetaOdbc(catalog, schemaPattern, tableNamePattern, 11, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
+			aCDOObj = new TCDratezaMetaOdbc(catalog, schemaPattern, tableNamePattern, TCDratezaMetaOdbc.ODBC_TABLEPRIVS, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage(), "I0001");
 		} finally {
@@ -754,7 +754,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 			checkContext();
 			// Scope is narrowed to a short, so an int outside the short range would wrap before it
 			// reaches the query.
-			aCDOObj = new TCDratezaMetaOdbc(catalog, schema, table, (short) scope, shortNullable, (short) 1, 8, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
+			aCDOObj = new TCDratezaMetaOdbc(catalog, schema, table, (short) scope, shortNullable, (short) 1, TCDratezaMetaOdbc.ODBC_SPECIALCOLUMNS, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage(), "I0001");
 		} finally {
@@ -774,9 +774,9 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 
 		try {
 			checkContext();
-			// This shares code 8 with getBestRowIdentifier but uses the three-string constructor,
+			// This shares ODBC_SPECIALCOLUMNS with getBestRowIdentifier but uses the three-string constructor,
 			// and that difference alone separates the two requests.
-			aCDOObj = new TCDratezaMetaOdbc(catalog, schema, table, 8, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
+			aCDOObj = new TCDratezaMetaOdbc(catalog, schema, table, TCDratezaMetaOdbc.ODBC_SPECIALCOLUMNS, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage(), "I0001");
 		} finally {
@@ -796,7 +796,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 
 		try {
 			checkContext();
-			aCDOObj = new TCDratezaMetaOdbc(catalog, schema, table, 5, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
+			aCDOObj = new TCDratezaMetaOdbc(catalog, schema, table, TCDratezaMetaOdbc.ODBC_PRIMARYKEYS, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage(), "I0001");
 		} finally {
@@ -817,9 +817,9 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 		try {
 			checkContext();
 			// The caller's table fills the second triple of the six-string constructor, while
-			// getExportedKeys fills the first. Both share code 3 with getCrossReference, which
+			// getExportedKeys fills the first. Both share ODBC_FOREIGNKEYS with getCrossReference, which
 			// fills both triples.
-			aCDOObj = new TCDratezaMetaOdbc(null, null, null, catalog, schema, table, 3, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
+			aCDOObj = new TCDratezaMetaOdbc(null, null, null, catalog, schema, table, TCDratezaMetaOdbc.ODBC_FOREIGNKEYS, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage(), "I0001");
 		} finally {
@@ -841,7 +841,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 			checkContext();
 			// This is the mirror of getImportedKeys: the table goes in the first triple and the
 			// second triple is null.
-			aCDOObj = new TCDratezaMetaOdbc(catalog, schema, table, null, null, null, 3, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
+			aCDOObj = new TCDratezaMetaOdbc(catalog, schema, table, null, null, null, TCDratezaMetaOdbc.ODBC_FOREIGNKEYS, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage(), "I0001");
 		} finally {
@@ -861,7 +861,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 
 		try {
 			checkContext();
-			aCDOObj = new TCDratezaMetaOdbc(primaryCatalog, primarySchema, primaryTable, foreignCatalog, foreignSchema, foreignTable, 3, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
+			aCDOObj = new TCDratezaMetaOdbc(primaryCatalog, primarySchema, primaryTable, foreignCatalog, foreignSchema, foreignTable, TCDratezaMetaOdbc.ODBC_FOREIGNKEYS, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage(), "I0001");
 		} finally {
@@ -883,7 +883,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 			checkContext();
 			// The short 0 argument is passed through unchanged, and the shown code never varies
 			// it.
-			aCDOObj = new TCDratezaMetaOdbc((short) 0, 12, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
+			aCDOObj = new TCDratezaMetaOdbc((short) 0, TCDratezaMetaOdbc.ODBC_TYPEINFO, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage(), "I0001");
 		} finally {
@@ -905,7 +905,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 			checkContext();
 			// The unique and approximate flags are passed as booleans, not converted to shorts the
 			// way getBestRowIdentifier converts its flag.
-			aCDOObj = new TCDratezaMetaOdbc(catalog, schema, table, unique, approximate, 9, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
+			aCDOObj = new TCDratezaMetaOdbc(catalog, schema, table, unique, approximate, TCDratezaMetaOdbc.ODBC_STATISTICS, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage(), "I0001");
 		} finally {

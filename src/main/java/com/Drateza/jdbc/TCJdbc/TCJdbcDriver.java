@@ -76,7 +76,6 @@ public class TCJdbcDriver implements Driver {
     	StringBuffer connectionString = new StringBuffer();
 
 	    String errorURL = "Invalid URL Format";
-	    String errorConnect = "Unable to establish Connection";
 		String requiredURL = "jdbc:drateza:";
 		String errorURLCode = "01S00";
 		String traceLog = null;
@@ -84,7 +83,7 @@ public class TCJdbcDriver implements Driver {
 
 		// Returning null rather than throwing lets DriverManager try other registered drivers for
 		// a foreign URL.
-		if (acceptsURL(url) == false) {
+		if (!acceptsURL(url)) {
 			return null;
 		}
 
@@ -195,7 +194,7 @@ public class TCJdbcDriver implements Driver {
 			connHandle = driverObject.getDratezaHandle();
 			// Only a call without an ODBC error builds the connection; the finally block turns an
 			// error into the thrown exception.
-			if (false == driverObject.checkOdbcError()) {
+			if (!driverObject.checkOdbcError()) {
 				connectionObject = new TCJdbcConnection(driverObject.getDratezaHandle(),serviceMgr);
 			}
 		} catch (Exception exp) {
@@ -275,7 +274,7 @@ public class TCJdbcDriver implements Driver {
 			Vector vec = new Vector();
 			for (int ix=0;ix<TCJdbcDriverProperties.NUM_DRIVER_PROPS;ix++) {
 				if (	(info.getProperty(TCJdbcDriverProperties.driverPropNames[ix]) == null) &&
-						(TCJdbcDriverProperties.requiredProperty[ix] == true)) {
+						TCJdbcDriverProperties.requiredProperty[ix]) {
 					vec.add(retDriverInfo[ix]);
 				}
 			}

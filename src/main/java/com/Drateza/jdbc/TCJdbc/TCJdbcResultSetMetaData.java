@@ -26,7 +26,7 @@ public class TCJdbcResultSetMetaData implements ResultSetMetaData
 	 */
 	public TCResultSetMeta []m_metaData;
 	private TCJdbcStatement m_statement;
-	private HashMap m_HashTable;
+	private HashMap m_columnNumbers;
 
 	/*
 	 * returns the number of columns in the ResultSet
@@ -90,12 +90,11 @@ public class TCJdbcResultSetMetaData implements ResultSetMetaData
 	public int isNullable(int column)throws SQLException {
 		boolean boolVal;
 		boolVal = m_metaData[column - 1].getColNullable();
-		// Maps to columnNullable (1) or columnNoNulls (0); columnNullableUnknown (2) is never
-		// returned.
-		if (boolVal == true)
-			return 1;
+		// columnNullableUnknown is never returned.
+		if (boolVal)
+			return columnNullable;
 		else
-			return 0;
+			return columnNoNulls;
 	}
 	/*
 	 * returns the boolean value to check whether the column type is
@@ -128,8 +127,7 @@ public class TCJdbcResultSetMetaData implements ResultSetMetaData
 		{
 		// Only this getter turns a bad index into SQLException; the others let the runtime
 		// exception out.
-		String labelString = m_metaData[column-1].getColLabel();
-    	return labelString;
+		return m_metaData[column-1].getColLabel();
     	}
     	catch(Exception e)
     	{
@@ -268,8 +266,8 @@ public class TCJdbcResultSetMetaData implements ResultSetMetaData
 		m_colAmt = metaObj.getColAmt();
 		m_metaData = metaObj.getArray();
 		
-		// Create HashTable//
-		m_HashTable = new HashMap((int)m_colAmt,(float)0.75);
+		// Map each column name to its column number
+		m_columnNumbers = new HashMap(m_colAmt,0.75f);
 		
 		// Names are upper-cased, so lookups ignore case; for duplicate names the later column
 		// wins.
@@ -277,19 +275,19 @@ public class TCJdbcResultSetMetaData implements ResultSetMetaData
 			String item = m_metaData[i].getColName();
 			Integer val = new Integer(i+1);
 			// A null column name would throw NullPointerException here.
-			m_HashTable.put(item.toUpperCase(),val);
+			m_columnNumbers.put(item.toUpperCase(),val);
 		}
 	
 	}
 
 	/*
-	 * findColumn from HashTable
+	 * findColumn from the column name map
 	 */
 	public int findColumn (String item) {
 		Integer result;
 		
 		// A null item throws NullPointerException instead of returning -1.
-		result = (Integer)m_HashTable.get(item.toUpperCase());
+		result = (Integer)m_columnNumbers.get(item.toUpperCase());
 		
 		if (result == null) {
 			// -1 means not found; valid results are 1-based.
