@@ -160,7 +160,7 @@ public class TCJdbcConnection implements Connection {
         } finally {
             // This runs in finally, so a server-reported error replaces any SQLException raised in
             // the try block. A thrown error object is preferred to the IOException text.
-            if ((null != aCmdObj) && (true == aCmdObj.checkOdbcError())) {
+            if ((null != aCmdObj) && (aCmdObj.checkOdbcError())) {
                 SQLException    cdoExp = aCmdObj.getLastError();
                 
                 if (null == cdoExp) {
@@ -189,12 +189,12 @@ public class TCJdbcConnection implements Connection {
         connectionSetInfo(false, false, true, autoCommit, false, null, false, (short) 0, false, false);
 
         // Set the UserTransaction object accordingly
-        if (true == autoCommit) {
+        if (autoCommit) {
             if (null != m_transaction) {
-                // A transaction in status 1 is committed before the transaction object is dropped.
+                // An active transaction is committed before the transaction object is dropped.
                 // Turning auto-commit on therefore finalizes pending work rather than discarding
                 // it.
-                if (1 == m_transaction.getStatus()) commit();
+                if (TCJdbcUserTransaction.STATUS_ACTIVE == m_transaction.getStatus()) commit();
                 m_transaction = null;
             }
         } else {
@@ -227,9 +227,9 @@ public class TCJdbcConnection implements Connection {
 	 */
 
     public void commit() throws SQLException {
-        // Command 3 asks the server to commit. Result sets are closed only after it succeeds,
+        // COMMIT asks the server to commit. Result sets are closed only after it succeeds,
         // because a thrown exception skips the loop.
-        connectionCmd(3);
+        connectionCmd(TCDratezaConnectionCmd.COMMIT);
 
         // Only CLOSE_CURSORS_AT_COMMIT closes cursors here. setHoldability never lets
         // m_holdabilityType become anything else, so in practice this branch always runs.
@@ -261,8 +261,8 @@ public class TCJdbcConnection implements Connection {
 	 */
 
     public void rollback() throws SQLException {
-        // Command 4 asks the server to roll back. The cursor-closing step below mirrors commit().
-        connectionCmd(4);
+        // ROLLBACK asks the server to roll back. The cursor-closing step below mirrors commit().
+        connectionCmd(TCDratezaConnectionCmd.ROLLBACK);
 
 		if (ResultSet.CLOSE_CURSORS_AT_COMMIT == m_holdabilityType) {
 			synchronized (m_statements) {
@@ -289,13 +289,13 @@ public class TCJdbcConnection implements Connection {
    public void close() throws SQLException {
        // Closing twice is a no-op. This also keeps finalize() from failing on a connection that
        // was already closed.
-       if (true == isClosed()) return;
+       if (isClosed()) return;
        
        // Take care of the UserTransaction, if necessary
        if (null != m_transaction) {
-           // A transaction in status 1 is rolled back before disconnecting. Any failure is
+           // An active transaction is rolled back before disconnecting. Any failure is
            // swallowed so that the disconnect below still runs.
-           if (1 == m_transaction.getStatus()) {
+           if (TCJdbcUserTransaction.STATUS_ACTIVE == m_transaction.getStatus()) {
                try   {
                 rollback();
                } catch (Exception    exp)    {
@@ -305,11 +305,11 @@ public class TCJdbcConnection implements Connection {
            m_transaction = null;
        }
        
-       // Command 2 disconnects. connectionCmd marks the handle CLOSED itself on an I/O or server
+       // CLOSE disconnects. connectionCmd marks the handle CLOSED itself on an I/O or server
        // error, so a failed disconnect still leaves the connection closed.
-       connectionCmd(2);
+       connectionCmd(TCDratezaConnectionCmd.CLOSE);
        
-       // This is reached only when command 2 succeeded without error. From here on checkContext
+       // This is reached only when CLOSE succeeded without error. From here on checkContext
        // rejects every call.
        m_connHandle = CLOSED;
    }
@@ -457,7 +457,7 @@ public class TCJdbcConnection implements Connection {
            if (!m_warningFlag) return null;
            
            // Index 0 fetches the first warning, and category 0 selects connection-level warnings.
-           sqlWarning = new TCDratezaConnectionGetWarnings(m_connHandle, (short)1, 0,
+           sqlWarning = new TCDratezaConnectionGetWarnings(m_connHandle, TCDratezaConnectionGetWarnings.HDBCTYPE, 0,
                                                         (byte)0,  // 0x0 for CONNECTION warnings.
                                       getServiceMgr());
             // Only one warning is returned here, with no chained warnings.
@@ -466,7 +466,7 @@ public class TCJdbcConnection implements Connection {
         } catch (java.io.IOException    e) {
             throw new SQLException(e.getMessage());
         } finally {
-            if ((null != sqlWarning) && (true == sqlWarning.checkOdbcError())) {
+            if ((null != sqlWarning) && (sqlWarning.checkOdbcError())) {
                 SQLException    cdoExp = sqlWarning.getLastError();
                 
                 if (null == cdoExp) {
@@ -494,7 +494,7 @@ public class TCJdbcConnection implements Connection {
             
             // Index -1 appears to mean "clear" rather than "fetch", since this call is the one
             // used by clearWarnings.
-            sqlWarning = new TCDratezaConnectionGetWarnings(m_connHandle, (short)1, -1,
+            sqlWarning = new TCDratezaConnectionGetWarnings(m_connHandle, TCDratezaConnectionGetWarnings.HDBCTYPE, -1,
                                                         (byte)0,  // 0x0 for CONNECTION warnings.
                                       getServiceMgr());
 
@@ -504,7 +504,7 @@ public class TCJdbcConnection implements Connection {
             exp.printStackTrace();
             throw new SQLException(exp.getMessage());
         } finally {
-            if ((null != sqlWarning) && (true == sqlWarning.checkOdbcError())) {
+            if ((null != sqlWarning) && (sqlWarning.checkOdbcError())) {
                 SQLException    cdoExp = sqlWarning.getLastError();
                 
                 if (null == cdoExp) {
@@ -624,7 +624,7 @@ public class TCJdbcConnection implements Connection {
     public PreparedStatement prepareStatement(String sql) throws SQLException {
 		// The type, concurrency and holdability passed here are defaults. The connection
 		// holdability is then applied over them.
-		TCJdbcPreparedStatement stmt = new TCJdbcPreparedStatement(sql, 1,
+		TCJdbcPreparedStatement stmt = new TCJdbcPreparedStatement(sql, TCJdbcPreparedStatement.PREPAREDSTATEMENT,
 																   this, ResultSet.TYPE_FORWARD_ONLY,
 																   ResultSet.CONCUR_READ_ONLY,
 																   ResultSet.CLOSE_CURSORS_AT_COMMIT);
@@ -651,8 +651,8 @@ public class TCJdbcConnection implements Connection {
             aCmdObj = new TCDratezaConnectionCmd(cmd, m_connHandle, getServiceMgr());
             m_warningFlag = aCmdObj.checkOdbcWarning();
         } catch (java.io.IOException    e) {
-            // command 2 closes the connection
-            if (2 == cmd) {
+            // CLOSE closes the connection
+            if (TCDratezaConnectionCmd.CLOSE == cmd) {
                 // When disconnecting, an I/O failure still counts as closed, so close() does not
                 // throw for a dead link.
                 m_connHandle = CLOSED;
@@ -660,10 +660,10 @@ public class TCJdbcConnection implements Connection {
                 throw new SQLException(e.getMessage(), "I0001");
             }
         } finally {
-            if ((null != aCmdObj) && (true == aCmdObj.checkOdbcError())) {
+            if ((null != aCmdObj) && (aCmdObj.checkOdbcError())) {
                 // A server error on disconnect also marks the handle closed before the error is
                 // thrown.
-                if (2 == cmd) m_connHandle = CLOSED;
+                if (TCDratezaConnectionCmd.CLOSE == cmd) m_connHandle = CLOSED;
                 SQLException    cdoExp = aCmdObj.getLastError();
                 
                 if (null == cdoExp) {
@@ -689,7 +689,7 @@ public class TCJdbcConnection implements Connection {
                 m_warningFlag = m_connectionGetInfo.checkOdbcWarning();
 
                 // If autocommit is off, a UserTransaction object is needed.
-                if (false == m_connectionGetInfo.getAutoCommit()) {
+                if (!m_connectionGetInfo.getAutoCommit()) {
                     // Cached info can reveal auto-commit off without setAutoCommit ever being
                     // called. A transaction object is created here so close() still rolls back.
                     if (null == m_transaction) m_transaction = new TCJdbcUserTransaction();
@@ -699,7 +699,7 @@ public class TCJdbcConnection implements Connection {
             } finally {
                 // If the server reported an error, the failed info object is dropped, so the next
                 // getter call fetches again.
-                if ((null != m_connectionGetInfo) && (true == m_connectionGetInfo.checkOdbcError())) {
+                if ((null != m_connectionGetInfo) && (m_connectionGetInfo.checkOdbcError())) {
                     SQLException    cdoExp = m_connectionGetInfo.getLastError();
                     m_connectionGetInfo = null;
                     
@@ -749,7 +749,7 @@ public class TCJdbcConnection implements Connection {
 
             // Once an attribute has been changed, the locally cached
             // connection information is no longer correct, so drop it.
-            if  ((false == aCmdObj.checkOdbcError()) && (null != m_connectionGetInfo)) {
+            if  ((!aCmdObj.checkOdbcError()) && (null != m_connectionGetInfo)) {
                 m_connectionGetInfo = null;
             }
 
@@ -758,7 +758,7 @@ public class TCJdbcConnection implements Connection {
         } catch (java.io.IOException    e) {
             throw new SQLException(e.getMessage(), "I0001");
         } finally {
-            if ((null != aCmdObj) && (true == aCmdObj.checkOdbcError())) {
+            if ((null != aCmdObj) && (aCmdObj.checkOdbcError())) {
                 SQLException    cdoExp = aCmdObj.getLastError();
                 
                 if (null == cdoExp) {

@@ -545,7 +545,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 		// aCDOObj is non-null here. The result set wraps the statement handle the query object
 		// opened, and a statement id of 0 is passed because no user statement exists for a
 		// metadata query.
-		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), 1);
+		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), TCJdbcResultSet.METAOPEN);
 	}
 
 	public ResultSet getProcedureColumns(String catalog, String schemaPattern, String procedureNamePattern, String columnNamePattern) throws SQLException {
@@ -567,7 +567,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 				throw cdoExp;
 			}
 		}
-		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), 1);
+		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), TCJdbcResultSet.METAOPEN);
 	}
 
 	public ResultSet getTables(String catalog, String schemaPattern, String tableNamePattern, String[] types) throws SQLException {
@@ -609,7 +609,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 				throw cdoExp;
 			}
 		}
-		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), 1);
+		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), TCJdbcResultSet.METAOPEN);
 	}
 
 	public ResultSet getSchemas() throws SQLException {
@@ -631,7 +631,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 				throw cdoExp;
 			}
 		}
-		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), 1);
+		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), TCJdbcResultSet.METAOPEN);
 	}
 
 	public ResultSet getCatalogs() throws SQLException {
@@ -653,7 +653,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 				throw cdoExp;
 			}
 		}
-		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), 1);
+		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), TCJdbcResultSet.METAOPEN);
 	}
 
 	public ResultSet getTableTypes() throws SQLException {
@@ -675,7 +675,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 				throw cdoExp;
 			}
 		}
-		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), 1);
+		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), TCJdbcResultSet.METAOPEN);
 	}
 
 	public ResultSet getColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException {
@@ -695,7 +695,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 				throw cdoExp;
 			}
 		}
-		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), 1);
+		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), TCJdbcResultSet.METAOPEN);
 	}
 
 	public ResultSet getColumnPrivileges(String catalog, String schema, String table, String columnNamePattern) throws SQLException {
@@ -715,7 +715,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 				throw cdoExp;
 			}
 		}
-		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), 1);
+		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), TCJdbcResultSet.METAOPEN);
 	}
 
 	public ResultSet getTablePrivileges(String catalog, String schemaPattern, String tableNamePattern) throws SQLException {
@@ -735,7 +735,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 				throw cdoExp;
 			}
 		}
-		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), 1);
+		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), TCJdbcResultSet.METAOPEN);
 	}
 
 	public ResultSet getBestRowIdentifier(String catalog, String schema, String table, int scope, boolean nullable) throws SQLException {
@@ -766,7 +766,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 				throw cdoExp;
 			}
 		}
-		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), 1);
+		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), TCJdbcResultSet.METAOPEN);
 	}
 
 	public ResultSet getVersionColumns(String catalog, String schema, String table) throws SQLException {
@@ -788,7 +788,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 				throw cdoExp;
 			}
 		}
-		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), 1);
+		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), TCJdbcResultSet.METAOPEN);
 	}
 
 	public ResultSet getPrimaryKeys(String catalog, String schema, String table) throws SQLException {
@@ -808,7 +808,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 				throw cdoExp;
 			}
 		}
-		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), 1);
+		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), TCJdbcResultSet.METAOPEN);
 	}
 
 	public ResultSet getImportedKeys(String catalog, String schema, String table) throws SQLException {
@@ -831,7 +831,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 				throw cdoExp;
 			}
 		}
-		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), 1);
+		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), TCJdbcResultSet.METAOPEN);
 	}
 
 	public ResultSet getExportedKeys(String catalog, String schema, String table) throws SQLException {
@@ -853,7 +853,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 				throw cdoExp;
 			}
 		}
-		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), 1);
+		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), TCJdbcResultSet.METAOPEN);
 	}
 
 	public ResultSet getCrossReference(String primaryCatalog, String primarySchema, String primaryTable, String foreignCatalog, String foreignSchema, String foreignTable) throws SQLException {
@@ -873,7 +873,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 				throw cdoExp;
 			}
 		}
-		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), 1);
+		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), TCJdbcResultSet.METAOPEN);
 	}
 
 	public ResultSet getTypeInfo() throws SQLException {
@@ -895,7 +895,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 				throw cdoExp;
 			}
 		}
-		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), 1);
+		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), TCJdbcResultSet.METAOPEN);
 	}
 
 	public ResultSet getIndexInfo(String catalog, String schema, String table, boolean unique, boolean approximate) throws SQLException {
@@ -917,7 +917,7 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 				throw cdoExp;
 			}
 		}
-		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), 1);
+		return new TCJdbcResultSet(new TCJdbcStatement(0, m_connection, aCDOObj.getStatementHandle()), TCJdbcResultSet.METAOPEN);
 	}
 
 	public boolean supportsConvert(int fromType, int toType) throws SQLException {

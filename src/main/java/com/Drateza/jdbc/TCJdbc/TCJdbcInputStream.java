@@ -98,16 +98,16 @@ public class TCJdbcInputStream extends InputStream
 		boolean eofFlag = false;
 		String resultString = null;
 
-		// Reset first so a status-100 result leaves an empty buffer behind.
+		// Reset first so a SQL_NO_DATA_FOUND result leaves an empty buffer behind.
 		m_buffLen = 0;
 		try
 		{
-			m_statement.checkContext(1);
+			m_statement.checkContext(TCJdbcStatement.CONNECTION_AND_STATEMENT);
 			// Asks for at most 32768 units per call; true asks for character data.
 			aCDOObj = new TCDratezaGetBlob(m_statement.getConnectionHandle(),m_statement.getStatementHandle(),m_colNumber,32768,true,m_statement.getServiceMgr());
 	
-			// Status 100 is treated as no more data, and the stream ends.
-			if(aCDOObj.getStatus() == 100) {
+			// SQL_NO_DATA_FOUND is treated as no more data, and the stream ends.
+			if(aCDOObj.getStatus() == TCDratezaGetBlob.SQL_NO_DATA_FOUND) {
 				resultString = null;
 			}
 			else {
@@ -156,11 +156,11 @@ public class TCJdbcInputStream extends InputStream
 
 		try
 		{
-			m_statement.checkContext(1);
+			m_statement.checkContext(TCJdbcStatement.CONNECTION_AND_STATEMENT);
 			// false asks for raw bytes rather than characters.
 			aCDOObj = new TCDratezaGetBlob(m_statement.getConnectionHandle(),m_statement.getStatementHandle(),m_colNumber,32768,false,m_statement.getServiceMgr());
 	
-			if(aCDOObj.getStatus() == 100) {
+			if(aCDOObj.getStatus() == TCDratezaGetBlob.SQL_NO_DATA_FOUND) {
 				resultRaw = null;
 				eofFlag = true;
 				return( resultRaw );

@@ -1,5 +1,7 @@
 package com.Drateza.jdbc.TCJdbc;
 
+import com.Drateza.jdbc.TCDratezaDistributedObjects.TCDratezaStatementCmd;
+import com.Drateza.jdbc.TCDratezaDistributedObjects.TCDratezaStatementCreate;
 import com.Drateza.jdbc.TCSqlData.TCSqlDataCollecter;
 import com.Drateza.jdbc.TCSqlData.TCSqlFactory;
 import com.Drateza.jdbc.TCSqlData.TCSqlObj;
@@ -64,7 +66,7 @@ public class TCJdbcPreparedStatement extends TCJdbcStatement implements Prepared
        	// Row count and descriptor string must be copied into m_inParms before the statement
        	// command reads them.
        	setParmAttributes();
-        super.statementCmd(5,m_inParms,m_parmAmt,m_parmArray);
+        super.statementCmd(TCDratezaStatementCmd.EXECUTE,m_inParms,m_parmAmt,m_parmArray);
         // Process blob params, if any
         if (m_blobParams != null) {
             // Blob remainders can be streamed only after the execute command, since
@@ -74,8 +76,8 @@ public class TCJdbcPreparedStatement extends TCJdbcStatement implements Prepared
         // if this is a select, the action value represents whether there a result set (true = no)
         ResultSet		val;
         // m_actionFlag false means the statement produced a result set; true gives a null result.
-        if (false == m_actionFlag)
-            val = addResultSet(new TCJdbcResultSet(this,0,m_resultSetType,m_concurrencyType,m_holdabilityType));
+        if (!m_actionFlag)
+            val = addResultSet(new TCJdbcResultSet(this,TCJdbcResultSet.NONMETAOPEN,m_resultSetType,m_concurrencyType,m_holdabilityType));
         else val = null;
             return val;
     }
@@ -87,15 +89,15 @@ public class TCJdbcPreparedStatement extends TCJdbcStatement implements Prepared
 	    	return false;
 		if (-1 == getStatementHandle())
 		    return false;
-		int status = statementCmd(7,null,0,null);
-		// Status 100 means no more results; for statement type 2 the output arguments are fetched
-		// at that point.
-		if (status == 100) // there's nothing more to be had
+		int status = statementCmd(TCDratezaStatementCmd.NEXTRESULT,null,0,null);
+		// SQL_NO_DATA_FOUND means no more results; for a callable statement the output arguments
+		// are fetched at that point.
+		if (status == TCDratezaStatementCmd.SQL_NO_DATA_FOUND) // there's nothing more to be had
 		{
 	        int                     stateType;
 	
 			stateType = getStatementType();
-		    if (2 == stateType)
+		    if (TCDratezaStatementCreate.CALLABLESTATEMENT == stateType)
 			    m_outArgs = outArgs();
 			m_actionFlag = false;
 			return false;		}
@@ -110,7 +112,7 @@ public class TCJdbcPreparedStatement extends TCJdbcStatement implements Prepared
 			throw new SQLException("Prepared statement is in batch mode. " +
 					"Use executeBatch().");
 		setParmAttributes();
-        super.statementCmd(5,m_inParms,m_parmAmt,m_parmArray);
+        super.statementCmd(TCDratezaStatementCmd.EXECUTE,m_inParms,m_parmAmt,m_parmArray);
         // Process blob params, if any
         if (m_blobParams != null) {
             processBlobParams();
@@ -128,11 +130,11 @@ public class TCJdbcPreparedStatement extends TCJdbcStatement implements Prepared
     public int[] executeBatch() 
     throws SQLException {
 
-        // Unlike execute, batch sends command 6 and does not stream blob remainders.
-        checkContext(PREPAREDSTATEMENT);
+        // Unlike execute, batch sends EXECUTE_BATCH_PREPARE and does not stream blob remainders.
+        checkContext(CONNECTION_AND_STATEMENT);
         setParmAttributes();
 
-        super.statementCmd(6,m_inParms,m_parmAmt,m_parmArray);
+        super.statementCmd(TCDratezaStatementCmd.EXECUTE_BATCH_PREPARE,m_inParms,m_parmAmt,m_parmArray);
         int[]	results = getRowsAffected();
         // The batch is done, so its rows go and the statement leaves batch mode.
         clearBatch();
@@ -495,7 +497,7 @@ public class TCJdbcPreparedStatement extends TCJdbcStatement implements Prepared
         throws SQLException {
         // execute command
         setParmAttributes();
-        super.statementCmd(5,m_inParms,m_parmAmt,m_parmArray);
+        super.statementCmd(TCDratezaStatementCmd.EXECUTE,m_inParms,m_parmAmt,m_parmArray);
         // Process blob params, if any
         if (m_blobParams != null) {
             processBlobParams();
@@ -504,10 +506,10 @@ public class TCJdbcPreparedStatement extends TCJdbcStatement implements Prepared
         int                     stateType;
 
         stateType = getStatementType();
-        if (2 == stateType)
+        if (TCDratezaStatementCreate.CALLABLESTATEMENT == stateType)
             m_outArgs = outArgs();
         // True when a result set is available, the same rule executeQuery uses.
-        return (false == m_actionFlag);
+        return (!m_actionFlag);
     }
 
     public TCJdbcPreparedStatement( 
@@ -693,7 +695,7 @@ public class TCJdbcPreparedStatement extends TCJdbcStatement implements Prepared
 
         // A value that travels whole (no blob flag) drops the BlobParams entry of its own index;
         // when none is left m_blobParams is null again, as clearParameters leaves it.
-        if ((false == sqlObj.getBlobFlag()) && (m_blobParams != null)) {
+        if ((!sqlObj.getBlobFlag()) && (m_blobParams != null)) {
             for (iMark = 0; iMark < m_blobParams.length; iMark++) {
                 if (m_blobParams[iMark].m_parmIndex == parmIndex) {
                     BlobParams[]	tempBlobParams = new BlobParams[m_blobParams.length - 1];
@@ -723,7 +725,7 @@ public class TCJdbcPreparedStatement extends TCJdbcStatement implements Prepared
 				break;
 	        }
 	    }
-        if (false == found) {
+        if (!found) {
         	// New parameters take slots in the order they are first set, not in marker order;
         	// m_parmArray maps each slot back to its parameterIndex.
         	m_inParms.setSqlObj(m_parmRow,m_parmAmt,sqlObj);
@@ -944,8 +946,8 @@ public class TCJdbcPreparedStatement extends TCJdbcStatement implements Prepared
         } catch(java.io.IOException e) {
             throw new SQLException(e.getMessage());
         }
-        // Sent after all blob data has been streamed to finish the execute started with command 5.
-        statementCmd(9,null,0,null);
+        // Sent after all blob data has been streamed to finish the execute started with EXECUTE.
+        statementCmd(TCDratezaStatementCmd.ROWCOUNT,null,0,null);
     }
 
 	public void addBatch() 

@@ -62,7 +62,7 @@ public class TCJdbcReader extends Reader
       m_buffLen = 0;
       try
       {
-         m_statement.checkContext(1);
+         m_statement.checkContext(TCJdbcStatement.CONNECTION_AND_STATEMENT);
 
          aCDOObj = new TCDratezaGetBlob(m_statement.getConnectionHandle(),
                                       m_statement.getStatementHandle(),
@@ -70,9 +70,9 @@ public class TCJdbcReader extends Reader
                                       32767,    /* One buffer at a time */
                                       true,
                                       m_statement.getServiceMgr());
-         // Status 100 means nothing is left, so m_blobString becomes null and later reads return
-         // -1.
-         if (aCDOObj.getStatus() == 100)           // End of data
+         // SQL_NO_DATA_FOUND means nothing is left, so m_blobString becomes null and later reads
+         // return -1.
+         if (aCDOObj.getStatus() == TCDratezaGetBlob.SQL_NO_DATA_FOUND)           // End of data
          {
             resultString = null;
          }

@@ -31,8 +31,8 @@ import java.util.Map;
 /**
  * Read-only JDBC result set that pulls rows from the server in batches and keeps only the current
  * batch in m_rowData. Row and cursor positions are relative to that batch. When m_statementOwner
- * is 1, this object owns its statement and closes it; 2 means that owned statement has already
- * been closed.
+ * is METAOPEN, this object owns its statement and closes it; METACLOSED means that owned
+ * statement has already been closed.
  */
 public class TCJdbcResultSet implements java.sql.ResultSet
 {
@@ -75,7 +75,7 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 	//	java virtual methods
 	public boolean next() throws SQLException
 	{
-		if (m_udtFlag == true) return false;
+		if (m_udtFlag) return false;
 
 		if (m_isClosed)
 			throw new SQLException("Result set has been closed.");
@@ -98,21 +98,21 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 	
 	public void close() throws SQLException
 	{
-		if (m_udtFlag == true) return;
+		if (m_udtFlag) return;
 
-		// An owned statement is closed together with its result set, and the mark 2 stops
-		// fetchNext from using it again. A non-owned statement keeps running and only gets command
-		// 4 sent for this result set.
-		if (m_statementOwner == 1)
+		// An owned statement is closed together with its result set, and METACLOSED stops
+		// fetchNext from using it again. A non-owned statement keeps running and only gets
+		// CLOSE_STATEMENT sent for this result set.
+		if (m_statementOwner == METAOPEN)
 		{
 			m_statement.close();
-			m_statementOwner = 2;
+			m_statementOwner = METACLOSED;
 		}
 
-		// When the owned statement is already closed (owner 2), no command goes to the server,
+		// When the owned statement is already closed (METACLOSED), no command goes to the server,
 		// because the statement handle is gone.
-		if (m_statementOwner != 2)
-			this.statementCmd(4);
+		if (m_statementOwner != METACLOSED)
+			this.statementCmd(TCDratezaStatementCmd.CLOSE_STATEMENT);
 
 		m_isClosed = true;
 		
@@ -152,7 +152,7 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 		String aString = sobj.getString();
 		// For a long column the row holds only the first part; the rest is pulled from the server
 		// and joined in getBlobString.
-		if (sobj.getBlobFlag() == true)
+		if (sobj.getBlobFlag())
 			return getBlobString(columnIndex, sobj.getString());
 		else
 			return aString;
@@ -306,7 +306,7 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 
 		sobj = m_rowData.getSqlObj(m_curRowBatch, columnIndex - 1);
 		// Long binary columns are completed from the server, as getString does for character data.
-		if (sobj.getBlobFlag() == true)
+		if (sobj.getBlobFlag())
 			return getBlobRaw(columnIndex, sobj.getBytes());
 		else
 			return sobj.getBytes();
@@ -562,13 +562,13 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 		{
 			// The server is asked for warnings only when the last fetch or command reported one;
 			// otherwise null is returned without a round trip.
-			if (false == m_warningFlag)
+			if (!m_warningFlag)
 				return null;
 
 			//	Check to make sure we are bound to right thread
-			m_statement.checkContext(1);
+			m_statement.checkContext(TCJdbcStatement.CONNECTION_AND_STATEMENT);
 			sqlWarning = new TCDratezaConnectionGetWarnings(m_statement.getConnectionHandle(),
-														  (short)2,
+														  TCDratezaConnectionGetWarnings.HSTMTTYPE,
 														  0,
 														  (byte)0,
 														  m_statement.getServiceMgr());
@@ -601,7 +601,7 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 		try
 		{
 			sqlWarning = new TCDratezaConnectionGetWarnings(m_statement.getConnectionHandle(),
-														  (short)2,
+														  TCDratezaConnectionGetWarnings.HSTMTTYPE,
 														  0,
 														  (byte)0,
 														  m_statement.getServiceMgr());
@@ -717,17 +717,17 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 
 	
 	/**
-	 * Constructor for a statement owned by this result set when aStatementType is 1. Such a result
-	 * set is promoted to TYPE_SCROLL_INSENSITIVE so that previous, first, last and absolute are
-	 * allowed.
+	 * Constructor for a statement owned by this result set when aStatementOwner is METAOPEN. Such a
+	 * result set is promoted to TYPE_SCROLL_INSENSITIVE so that previous, first, last and absolute
+	 * are allowed.
 	 */
-	public TCJdbcResultSet(TCJdbcStatement aStatementObj, int aStatementType) throws SQLException
+	public TCJdbcResultSet(TCJdbcStatement aStatementObj, int aStatementOwner) throws SQLException
 	{
 		super();
 		m_statement = aStatementObj;
-		m_statementOwner = aStatementType;
+		m_statementOwner = aStatementOwner;
 		if (ResultSet.TYPE_FORWARD_ONLY == m_resultSetType)
-			if (1 == m_statementOwner)
+			if (METAOPEN == m_statementOwner)
 				m_resultSetType = ResultSet.TYPE_SCROLL_INSENSITIVE;
 	}
 
@@ -735,11 +735,11 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 	 * Keeps the default TYPE_FORWARD_ONLY whatever the owner value; the third argument is not
 	 * read.
 	 */
-	public TCJdbcResultSet(TCJdbcStatement aStatementObj, int aStatementType, int mSpecialFlag) throws SQLException
+	public TCJdbcResultSet(TCJdbcStatement aStatementObj, int aStatementOwner, int mSpecialFlag) throws SQLException
 	{
 		super();
 		m_statement = aStatementObj;
-		m_statementOwner = aStatementType;
+		m_statementOwner = aStatementOwner;
 	}
 
 	/**
@@ -758,7 +758,7 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 	 * or any holdability other than CLOSE_CURSORS_AT_COMMIT, throws without assigning m_statement.
 	 */
 	public TCJdbcResultSet(TCJdbcStatement aStatementObj,
-						   int aStatementType,
+						   int aStatementOwner,
 						   int resultSetType,
 						   int concurrencyType,
 						   int holdabilityType) throws SQLException
@@ -796,7 +796,7 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 		}
 
 		m_statement = aStatementObj;
-		m_statementOwner = aStatementType;
+		m_statementOwner = aStatementOwner;
 
 	}
 
@@ -816,12 +816,12 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 		try
 		{
 			//	Check to make sure we are bound to right thread
-			m_statement.checkContext(1);
+			m_statement.checkContext(TCJdbcStatement.CONNECTION_AND_STATEMENT);
 			aCDOObj = new TCDratezaStatementGetRows(orientation,
 														  offset,
 														  m_statement.getConnectionHandle(),
 														  m_statement.getStatementHandle(),
-			                                              1,
+			                                              TCDratezaStatementGetRows.MODE_STANDARD,
 														  m_statement.getServiceMgr());
 			// The warning flag is overwritten on every fetch, so getWarnings reports only the
 			// latest server call.
@@ -862,7 +862,7 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 
 	/**
 	 * Sends a statement command of cmdType through the same call, warning and error path as
-	 * statementGetRows; close uses it with 4.
+	 * statementGetRows; close uses it with CLOSE_STATEMENT.
 	 */
 	private void statementCmd(int cmdType) throws SQLException
 	{
@@ -871,7 +871,7 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 		try
 		{
 			//	Check to make sure we are bound to right thread
-			m_statement.checkContext(1);
+			m_statement.checkContext(TCJdbcStatement.CONNECTION_AND_STATEMENT);
 			aCDOObj = new TCDratezaStatementCmd(cmdType,
 														  m_statement.getStatementHandle(),
 														  m_statement.getConnectionHandle(),
@@ -903,7 +903,7 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 
 
 	/**
-	 * Reads a large character column from the server in 32768-unit pieces until status 100 or the
+	 * Reads a large character column from the server in 32768-unit pieces until SQL_NO_DATA_FOUND or the
 	 * done flag, then appends them after initString, the part already held in the row.
 	 */
 	private String getBlobString(int colNumber, String initString) throws SQLException
@@ -917,12 +917,12 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 
 		// The done condition is checked before appending, so the last piece read is still added to
 		// the result.
-		while ( false == eofFlag )
+		while ( !eofFlag )
 		{
 			try
 			{
 				//	Check to make sure we are bound to right thread
-				m_statement.checkContext(1);
+				m_statement.checkContext(TCJdbcStatement.CONNECTION_AND_STATEMENT);
 				aCDOObj = new TCDratezaGetBlob(m_statement.getConnectionHandle(),
 														 m_statement.getStatementHandle(),
 														 colNumber,
@@ -930,8 +930,8 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 														 true,
 														 m_statement.getServiceMgr());
 
-				if ( (aCDOObj.getStatus() == 100) ||
-		             (aCDOObj.getM_oDoneFlag() ==  true) )
+				if ( (aCDOObj.getStatus() == TCDratezaGetBlob.SQL_NO_DATA_FOUND) ||
+		             (aCDOObj.getM_oDoneFlag()) )
 				{
 					eofFlag = true;
 				}
@@ -996,12 +996,12 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 		int curLen = 0;
 		int chunkLen = 0;
 
-		while ( eofFlag == false )
+		while ( !eofFlag )
 		{
 			try
 			{
 				//	Check to make sure we are bound to right thread
-				m_statement.checkContext(1);
+				m_statement.checkContext(TCJdbcStatement.CONNECTION_AND_STATEMENT);
 				aCDOObj = new TCDratezaGetBlob(m_statement.getConnectionHandle(),
 														 m_statement.getStatementHandle(),
 														 colNumber,
@@ -1009,8 +1009,8 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 														 false,
 														 m_statement.getServiceMgr());
 
-				if (aCDOObj.getStatus() == 100 ||
-		            aCDOObj.getM_oDoneFlag() == true)
+				if (aCDOObj.getStatus() == TCDratezaGetBlob.SQL_NO_DATA_FOUND ||
+		            aCDOObj.getM_oDoneFlag())
 				{
 					eofFlag = true;
 				}
@@ -1062,9 +1062,9 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 		if (ResultSet.TYPE_FORWARD_ONLY == m_resultSetType)
 			throw new SQLException("Absolute not permitted, result set type is " +
 						"TYPE_FORWARD_ONLY.");
-		// Orientation 2 with the row number as offset; a row that does not exist leaves the cursor
+		// GET_ABSOLUTE with the row number as offset; a row that does not exist leaves the cursor
 		// after the last row, or before the first for zero or a negative number.
-		statementGetRows(2, row);
+		statementGetRows(TCDratezaStatementGetRows.GET_ABSOLUTE, row);
 		if (0 == m_rowAmtBatch)
 		{
 			m_relativeCursorPos = (row > 0) ? CURS_AFTER_LAST : CURS_BEFORE_FIRST;
@@ -1083,8 +1083,8 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 		if (ResultSet.TYPE_FORWARD_ONLY == m_resultSetType)
 			throw new SQLException("AfterLast not permitted, result set type is " +
 						"TYPE_FORWARD_ONLY.");
-		statementGetRows(7, 0);
-		// Orientation 7 loads the final batch; the index moves one past the last row so the next
+		statementGetRows(TCDratezaStatementGetRows.GET_LAST, 0);
+		// GET_LAST loads the final batch; the index moves one past the last row so the next
 		// backward step lands on it.
 		++m_curRowBatch; // step past the last row
 		m_relativeCursorPos = CURS_AFTER_LAST;
@@ -1099,8 +1099,8 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 		if (ResultSet.TYPE_FORWARD_ONLY == m_resultSetType)
 			throw new SQLException("BeforeFirst not permitted, result set type is " +
 						"TYPE_FORWARD_ONLY.");
-		statementGetRows(6, 0);
-		// Orientation 6 loads the first batch; the index goes to one before it so fetchNext's
+		statementGetRows(TCDratezaStatementGetRows.GET_FIRST, 0);
+		// GET_FIRST loads the first batch; the index goes to one before it so fetchNext's
 		// pre-increment lands on row 0.
 		--m_curRowBatch; // step before the first row
 		m_relativeCursorPos = CURS_BEFORE_FIRST;
@@ -1132,7 +1132,7 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 		if (ResultSet.TYPE_FORWARD_ONLY == m_resultSetType)
 			throw new SQLException("First not permitted, result set type is " +
 						"TYPE_FORWARD_ONLY.");
-		statementGetRows(6, 0);
+		statementGetRows(TCDratezaStatementGetRows.GET_FIRST, 0);
 		m_relativeCursorPos = CURS_FIRST;
 		// True only when the first batch holds rows.
 		return m_rowAmtBatch > 0;
@@ -1190,7 +1190,7 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 			return null;
 		}
 		sobj = m_rowData.getSqlObj(m_curRowBatch, columnIndex - 1);
-		if (sobj.getBlobFlag() == true)
+		if (sobj.getBlobFlag())
 		{
 			TCJdbcBlob myblob = new TCJdbcBlob(this,columnIndex);
 			return myblob;
@@ -1247,7 +1247,7 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 			return null;
 		}
 		sobj = m_rowData.getSqlObj(m_curRowBatch, columnIndex - 1);
-		if (sobj.getBlobFlag() == true)
+		if (sobj.getBlobFlag())
 		{
 			TCJdbcClob myclob = new TCJdbcClob(this,columnIndex);
 			return myclob;
@@ -1440,14 +1440,14 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 			{
 				// Under FETCH_FORWARD, previous moves backward, so failing to move means no
 				// earlier row.
-				if (false == previous())
+				if (!previous())
 					return true; //	no row before this one
 				//	step back to the original row
 				next();
 			}
 			else
 			{
-				if (false == next())
+				if (!next())
 					return true; //	no row before this one
 				//	step back to the original row
 				previous();
@@ -1474,7 +1474,7 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 				return (m_curRowBatch == m_rowAmtBatch - 1) && m_doneFlag;
 			if (ResultSet.FETCH_FORWARD == m_fetchDirection)
 			{
-				if (false == next())
+				if (!next())
 				{
 					previous(); //	back from after the last row
 					return true; //	no row after this one
@@ -1484,7 +1484,7 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 			}
 			else
 			{
-				if (false == previous())
+				if (!previous())
 					return true; //	no row after this one
 				//	step back to the original row
 				next();
@@ -1501,7 +1501,7 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 		if (ResultSet.TYPE_FORWARD_ONLY == m_resultSetType)
 			throw new SQLException("Last not permitted, result set type is " +
 						"TYPE_FORWARD_ONLY.");
-		statementGetRows(7, 0);
+		statementGetRows(TCDratezaStatementGetRows.GET_LAST, 0);
 		m_relativeCursorPos = CURS_LAST;
 		return (m_rowAmtBatch > 0);
 	}
@@ -2164,12 +2164,12 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 	/**
 	 * Advances one row within the batch and asks the server for the next batch only when the index
 	 * runs off the end. Once the last batch is used up, an owned statement is closed and its owner
-	 * mark becomes 2, so every later call returns false at once.
+	 * mark becomes METACLOSED, so every later call returns false at once.
 	 */
 	private boolean fetchNext() throws SQLException
 	{
 		// if the owned statement has been closed, return false
-		if (m_statementOwner == 2)
+		if (m_statementOwner == METACLOSED)
 			return false;
 
 		// The index is raised before the checks, so on end of data it rests at m_rowAmtBatch, one
@@ -2181,27 +2181,27 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 		{
 			m_curRowBatch = m_rowAmtBatch;
 			m_relativeCursorPos = CURS_AFTER_LAST;
-			if (m_statementOwner == 1)
+			if (m_statementOwner == METAOPEN)
 			{
 				m_statement.close();
-				m_statementOwner = 2;
+				m_statementOwner = METACLOSED;
 			}
 			return false; // return end
 		}
 		else if (m_curRowBatch == m_rowAmtBatch)
 		{
-			// Orientation 4 fetches the following batch; statementGetRows resets m_curRowBatch to
+			// GET_NEXT fetches the following batch; statementGetRows resets m_curRowBatch to
 			// the position the server reports.
-			statementGetRows(4,0);
+			statementGetRows(TCDratezaStatementGetRows.GET_NEXT,0);
 			// An empty batch sets m_doneFlag in statementGetRows, so this branch is also the end
 			// of data.
 			if (0 == m_rowAmtBatch)
 			{
 				m_relativeCursorPos = CURS_AFTER_LAST;
-				if (m_statementOwner == 1)
+				if (m_statementOwner == METAOPEN)
 				{
 					m_statement.close(); // close statement because we reached the end
-					m_statementOwner = 2;
+					m_statementOwner = METACLOSED;
 				}
 				return false;
 			}
@@ -2214,7 +2214,7 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 
 	/**
 	 * Mirror of fetchNext. It steps back within the batch and fetches the preceding batch
-	 * (orientation 5) once the index is at or below zero, unless the server has already marked the
+	 * (GET_PREV) once the index is at or below zero, unless the server has already marked the
 	 * data done.
 	 */
 	private boolean fetchPrevious() throws SQLException
@@ -2229,7 +2229,7 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 		{
 			// The fetched batch's reported cursor position becomes the current row, so there is no
 			// decrement on this path.
-			statementGetRows(5, 0);
+			statementGetRows(TCDratezaStatementGetRows.GET_PREV, 0);
 			if (0 == m_rowAmtBatch)
 				return false;
 		}
@@ -2246,7 +2246,7 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 	 */
 	protected void finalize() throws SQLException
 	{
-	    if ( m_isClosed == false )
+	    if ( !m_isClosed )
 	    	this.close();
 	}
 	

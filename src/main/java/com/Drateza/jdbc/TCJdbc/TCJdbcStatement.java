@@ -87,10 +87,10 @@ public class TCJdbcStatement implements Statement
 		updateToks[4] = "create";
 		try
 		{
-			String lowCase = new String(aStatementStr.toLowerCase());
+			String lowCase = aStatementStr.toLowerCase();
 			for (int i = 0; i < 5; i++)
 			{
-				if (true == lowCase.startsWith(updateToks[i]))
+				if (lowCase.startsWith(updateToks[i]))
 				{
 					m_actionFlag = true;
 					break;
@@ -98,10 +98,10 @@ public class TCJdbcStatement implements Statement
 			}
 			// Must have a valid connection
 			checkContext(CONNECTION_ONLY);
-			// The SQL is created on the server here with flag 0, while statementCreate passes 1.
-			// Marker count and marker string come back from this call.
+			// The SQL is created on the server here in MODE_PREPARE, while statementCreate uses
+			// MODE_EXECUTE. Marker count and marker string come back from this call.
 			aCDOObj = new TCDratezaStatementCreate(m_connection.getConnectionHandle(), aStatementType, aStatementStr,
-					0, nResultSetType, nConcurrencyType, nHoldabilityType, getServiceMgr());
+					TCDratezaStatementCreate.MODE_PREPARE, nResultSetType, nConcurrencyType, nHoldabilityType, getServiceMgr());
 			m_statementHandle = aCDOObj.getStatementHandle();
 			m_warningFlag = aCDOObj.checkOdbcWarning();
 			m_markerAmt = aCDOObj.getMarkerAmt();
@@ -176,8 +176,8 @@ public class TCJdbcStatement implements Statement
 		statementCreate(sql);
 		// An action statement yields null instead of a result set, but it has still run on the
 		// server.
-		if (false == m_actionFlag)
-			return addResultSet(new TCJdbcResultSet(this, STATEMENT, m_resultSetType, m_concurrencyType, m_holdabilityType));
+		if (!m_actionFlag)
+			return addResultSet(new TCJdbcResultSet(this, TCJdbcResultSet.NONMETAOPEN, m_resultSetType, m_concurrencyType, m_holdabilityType));
 		else
 			return null;
 	}
@@ -217,7 +217,7 @@ public class TCJdbcStatement implements Statement
 			// so they are released even when the server call fails. Other exceptions are dropped.
 			try
 			{
-				statementCmd(8, null, 0, null);
+				statementCmd(TCDratezaStatementCmd.DROP_STATEMENT, null, 0, null);
 			}
 			catch (SQLException exp)
 			{				
@@ -240,7 +240,7 @@ public class TCJdbcStatement implements Statement
 			for (int x = nLastRs; x >= 0; x--)
 			{
 				TCJdbcResultSet rs = (TCJdbcResultSet) m_resultSets.get(x);
-				if (false == rs.isClosed())
+				if (!rs.isClosed())
 				{
 					try
 					{
@@ -273,7 +273,7 @@ public class TCJdbcStatement implements Statement
 				TCJdbcResultSet rs = (TCJdbcResultSet) m_resultSets.get(x);
 				// Unlike close(), an exception from a result set here stops the loop and leaves
 				// the remaining entries in the list.
-				if (false == rs.isClosed())
+				if (!rs.isClosed())
 				{
 					rs.close();
 				}
@@ -393,7 +393,7 @@ public class TCJdbcStatement implements Statement
 	public void cancel() throws SQLException
 	{
 		checkContext(CONNECTION_AND_STATEMENT);
-		statementCmd(1, null, 0, null);
+		statementCmd(TCDratezaStatementCmd.CANCEL, null, 0, null);
 	}
 
 	/**
@@ -414,7 +414,7 @@ public class TCJdbcStatement implements Statement
 				return null;
 
 			sqlWarning = new TCDratezaConnectionGetWarnings(m_connection.getConnectionHandle(),
-					(short) 2, 0 /* dummy */, (byte) 0, getServiceMgr());
+					TCDratezaConnectionGetWarnings.HSTMTTYPE, 0 /* dummy */, (byte) 0, getServiceMgr());
 
 			return new SQLWarning(sqlWarning.getErrorMsg(), sqlWarning.getSqlState());
 		} catch (IOException e)
@@ -444,7 +444,7 @@ public class TCJdbcStatement implements Statement
 
 		try
 		{
-			sqlWarning = new TCDratezaConnectionGetWarnings(m_connection.getConnectionHandle(), (short) 2, 0 /* dummy */, (byte) 0,
+			sqlWarning = new TCDratezaConnectionGetWarnings(m_connection.getConnectionHandle(), TCDratezaConnectionGetWarnings.HSTMTTYPE, 0 /* dummy */, (byte) 0,
 					getServiceMgr());
 		} catch (IOException e)
 		{
@@ -520,8 +520,8 @@ public class TCJdbcStatement implements Statement
 	public ResultSet getResultSet() throws SQLException
 	{
 		checkContext(CONNECTION_AND_STATEMENT);
-		if (false == m_actionFlag)
-			return addResultSet(new TCJdbcResultSet(this, STATEMENT, m_resultSetType, m_concurrencyType, m_holdabilityType));
+		if (!m_actionFlag)
+			return addResultSet(new TCJdbcResultSet(this, TCJdbcResultSet.NONMETAOPEN, m_resultSetType, m_concurrencyType, m_holdabilityType));
 		else
 			return null;
 	}
@@ -557,9 +557,9 @@ public class TCJdbcStatement implements Statement
 	public boolean getMoreResults() throws SQLException
 	{
 		checkContext(CONNECTION_AND_STATEMENT);
-		// status 100 means no more data
-		int status = statementCmd(7, null, 0, null);
-		if (status == 100)
+		// SQL_NO_DATA_FOUND means no more data
+		int status = statementCmd(TCDratezaStatementCmd.NEXTRESULT, null, 0, null);
+		if (status == TCDratezaStatementCmd.SQL_NO_DATA_FOUND)
 		{
 			// Once results are exhausted, the statement is treated as a query, so getUpdateCount
 			// returns -1 after this.
@@ -617,12 +617,12 @@ public class TCJdbcStatement implements Statement
 			checkContext(CONNECTION_AND_STATEMENT);
 			aCDOObj = new TCDratezaStatementCmd(cmdType, m_statementHandle, m_connection.getConnectionHandle(),
 					aCollecter, aParmArray, aParmAmt, getServiceMgr());
-			// Command code 5 starts the user transaction, as statementCreate does for action
+			// EXECUTE starts the user transaction, as statementCreate does for action
 			// statements. Here it happens after the command object is built.
-			if (5 == cmdType)
+			if (TCDratezaStatementCmd.EXECUTE == cmdType)
 			{// fire off a UserTransaction?
 				TCJdbcUserTransaction transaction = m_connection.getTransaction();
-				if (transaction != null && transaction.getStatus() != 1)
+				if (transaction != null && transaction.getStatus() != TCJdbcUserTransaction.STATUS_ACTIVE)
 					transaction.begin();	
 			}
 			m_warningFlag = aCDOObj.checkOdbcWarning();
@@ -641,8 +641,8 @@ public class TCJdbcStatement implements Statement
 				{
 					try
 					{
-						// Command 8 is close itself, which must not be called again.
-						if (8 != cmdType) closeConnectionOnError();
+						// DROP_STATEMENT is close itself, which must not be called again.
+						if (TCDratezaStatementCmd.DROP_STATEMENT != cmdType) closeConnectionOnError();
 					} // close or no make no difference
 					// statement may not have been removed by the server..In other words, don't check
 					// for a status!
@@ -681,7 +681,7 @@ public class TCJdbcStatement implements Statement
          
 		try
 		{
-			String lowCase = new String(sql.toLowerCase());
+			String lowCase = sql.toLowerCase();
 			// The flag is reset on each call, so a query that follows an action statement is not
 			// reported as an action. Matching is by prefix only: leading whitespace or a leading
 			// comment makes an action statement count as a query.
@@ -695,28 +695,28 @@ public class TCJdbcStatement implements Statement
 				}
 			}
 			
-			// An action statement starts the connection's user transaction unless it already has
-			// status 1. This happens before the statement is sent.
+			// An action statement starts the connection's user transaction unless it is already
+			// active. This happens before the statement is sent.
 			if (m_actionFlag)
 			{// fire off a UserTransaction?
 				TCJdbcUserTransaction transaction = m_connection.getTransaction();
-				if (transaction != null && transaction.getStatus() != 1)
+				if (transaction != null && transaction.getStatus() != TCJdbcUserTransaction.STATUS_ACTIVE)
 					transaction.begin();	
 			}
 
 			// If we have a valid statement-get rid of it.
 			if (m_statementHandle != -1)
 			{
-				// close() also sends command code 8 for the old handle and closes every result set
+				// close() also sends DROP_STATEMENT for the old handle and closes every result set
 				// this statement created. Results from an earlier execute are therefore invalid
 				// once a new SQL string runs.
 				close(); // closing will set the handle to invalid.
 			}
 
-			// Each call creates a new server statement with type 3, whatever type this object was
-			// built with. m_statementType is left unchanged.
-			aCDOObj = new TCDratezaStatementCreate(m_connection.getConnectionHandle(), 3, sql,
-					1, m_resultSetType, m_concurrencyType, m_holdabilityType, getServiceMgr());
+			// Each call creates a new server statement of type STATEMENT, whatever type this object
+			// was built with. m_statementType is left unchanged.
+			aCDOObj = new TCDratezaStatementCreate(m_connection.getConnectionHandle(), TCDratezaStatementCreate.STATEMENT, sql,
+					TCDratezaStatementCreate.MODE_EXECUTE, m_resultSetType, m_concurrencyType, m_holdabilityType, getServiceMgr());
 			m_statementHandle = aCDOObj.getStatementHandle();
 			m_warningFlag = aCDOObj.checkOdbcWarning();
 			m_rowsAffected = aCDOObj.getResults();
@@ -1029,14 +1029,14 @@ public class TCJdbcStatement implements Statement
 
 		// fire off a transaction.
 		TCJdbcUserTransaction transaction = m_connection.getTransaction();
-		if (transaction != null && transaction.getStatus() != 1)
+		if (transaction != null && transaction.getStatus() != TCJdbcUserTransaction.STATUS_ACTIVE)
 			transaction.begin();
 
 		// addBatch clears m_batchPrepared, so any change to the queue rebuilds the joined SQL. The
 		// else branch reruns m_statementHandle, which must already hold the batch statement.
-		if (false == m_batchPrepared)
+		if (!m_batchPrepared)
 		{
-			// The queued statements are joined with ';' into one server statement of type 4.
+			// The queued statements are joined with ';' into one BATCHSTATEMENT on the server.
 			// Example: queue ["A","B","C"] is sent as "A;B;C". One create returns one
 			// rows-affected entry for each part.
 			StringBuffer sqlBuf = new StringBuffer((String) m_batchSQL.get(0));
@@ -1053,7 +1053,7 @@ public class TCJdbcStatement implements Statement
 			try
 			{
 				aCDOObj = new TCDratezaStatementCreate(m_connection.getConnectionHandle(),
-						4, sqlBuf.toString(), 1,
+						TCDratezaStatementCreate.BATCHSTATEMENT, sqlBuf.toString(), TCDratezaStatementCreate.MODE_EXECUTE,
 						m_resultSetType, m_concurrencyType, m_holdabilityType, getServiceMgr());
 			} catch (IOException exp)
 			{
@@ -1081,7 +1081,7 @@ public class TCJdbcStatement implements Statement
 			TCDratezaStatementCmd aCDOObj = null;
 			try
 			{
-				aCDOObj = new TCDratezaStatementCmd(5, m_statementHandle,
+				aCDOObj = new TCDratezaStatementCmd(TCDratezaStatementCmd.EXECUTE, m_statementHandle,
 						m_connection.getConnectionHandle(), null // no parms
 						, null, // no parm array
 						0, getServiceMgr());
