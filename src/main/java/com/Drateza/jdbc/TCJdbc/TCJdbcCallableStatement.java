@@ -15,7 +15,6 @@ import java.sql.ResultSet;
 import java.sql.RowId;
 import java.sql.SQLException;
 import java.sql.SQLXML;
-import java.sql.Statement;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
@@ -193,9 +192,9 @@ public class TCJdbcCallableStatement extends TCJdbcPreparedStatement implements 
 	 */
     public TCJdbcCallableStatement( int aConnHandle, String aStatementStr, TCJdbcConnection aConnectionObj ) throws SQLException
     {
-    	// A callable statement is always forward-only and read-only and never returns generated
-    	// keys. The connection handle argument is not passed to the superclass.
-    	super( aStatementStr, CALLABLESTATEMENT, aConnectionObj, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY, Statement.NO_GENERATED_KEYS );
+    	// A callable statement is always forward-only and read-only and closes its cursors at
+    	// commit. The connection handle argument is not passed to the superclass.
+    	super( aStatementStr, CALLABLESTATEMENT, aConnectionObj, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY, ResultSet.CLOSE_CURSORS_AT_COMMIT );
 	}
     
     /**

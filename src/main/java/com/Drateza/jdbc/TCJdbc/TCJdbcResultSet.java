@@ -148,7 +148,7 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 		if (wasNull())
 			return null;
 		
-		sobj = m_rowData.getSqlObj(m_curRowBatch, (int)(columnIndex - 1));
+		sobj = m_rowData.getSqlObj(m_curRowBatch, columnIndex - 1);
 		String aString = sobj.getString();
 		// For a long column the row holds only the first part; the rest is pulled from the server
 		// and joined in getBlobString.
