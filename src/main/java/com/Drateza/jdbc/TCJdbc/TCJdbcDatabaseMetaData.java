@@ -661,8 +661,8 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 
 		try {
 			checkContext();
-			// The four-string constructor with ODBC_TABLES matches getTables. Only the type-list slot
-			// holds the wildcard.
+			// The four-string constructor with ODBC_TABLES matches getTables. Only the type-list
+			// slot holds the wildcard.
 			aCDOObj = new TCDratezaMetaOdbc(null, null, null, "%", TCDratezaMetaOdbc.ODBC_TABLES, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage(), "I0001");
@@ -774,8 +774,8 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 
 		try {
 			checkContext();
-			// This shares ODBC_SPECIALCOLUMNS with getBestRowIdentifier but uses the three-string constructor,
-			// and that difference alone separates the two requests.
+			// This shares ODBC_SPECIALCOLUMNS with getBestRowIdentifier but uses the three-string
+			// constructor, and that difference alone separates the two requests.
 			aCDOObj = new TCDratezaMetaOdbc(catalog, schema, table, TCDratezaMetaOdbc.ODBC_SPECIALCOLUMNS, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage(), "I0001");
@@ -817,8 +817,8 @@ public class TCJdbcDatabaseMetaData implements DatabaseMetaData {
 		try {
 			checkContext();
 			// The caller's table fills the second triple of the six-string constructor, while
-			// getExportedKeys fills the first. Both share ODBC_FOREIGNKEYS with getCrossReference, which
-			// fills both triples.
+			// getExportedKeys fills the first. Both share ODBC_FOREIGNKEYS with getCrossReference,
+			// which fills both triples.
 			aCDOObj = new TCDratezaMetaOdbc(null, null, null, catalog, schema, table, TCDratezaMetaOdbc.ODBC_FOREIGNKEYS, m_connection.getConnectionHandle(), m_connection.getServiceMgr());
 		} catch (IOException e) {
 			throw new SQLException(e.getMessage(), "I0001");

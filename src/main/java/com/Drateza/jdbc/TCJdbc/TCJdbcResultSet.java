@@ -903,8 +903,8 @@ public class TCJdbcResultSet implements java.sql.ResultSet
 
 
 	/**
-	 * Reads a large character column from the server in 32768-unit pieces until SQL_NO_DATA_FOUND or the
-	 * done flag, then appends them after initString, the part already held in the row.
+	 * Reads a large character column from the server in 32768-unit pieces until SQL_NO_DATA_FOUND or
+	 * the done flag, then appends them after initString, the part already held in the row.
 	 */
 	private String getBlobString(int colNumber, String initString) throws SQLException
 	{
